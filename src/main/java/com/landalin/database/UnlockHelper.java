@@ -130,7 +130,7 @@ public class UnlockHelper extends SQLiteOpenHelper implements BaseColumns {
         open();
         String[] columns = {ID, UNLOCKED};
         String[] args = {"true"};
-        Cursor cursor = dBase.query(whichTable, columns, "selected= ?",
+        Cursor cursor = dBase.query(whichTable, columns, UNLOCKED + "= ?",
                 args, null, null, null);
 
         result = new int[cursor.getCount()];

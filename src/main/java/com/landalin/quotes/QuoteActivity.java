@@ -132,7 +132,7 @@ public class QuoteActivity extends BaseActivity {
         shareVKButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 qIndex = pager.getCurrentItem();
-                String text = String.valueOf(qList.get(qIndex)) + qList.get(qIndex).name;
+                String text = qList.get(qIndex).quote_full + qList.get(qIndex).name;
                 Share.postToVkontakte(QuoteActivity.this, text);
             }
         });
@@ -140,7 +140,7 @@ public class QuoteActivity extends BaseActivity {
         shareTwitterButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 qIndex = pager.getCurrentItem();
-                String text = String.valueOf(qList.get(qIndex)) + "\n" ;
+                String text = qList.get(qIndex).quote_full + "\n" ;
                 Share.postToTwitter(QuoteActivity.this, text);
             }
         });

@@ -151,6 +151,7 @@ public class QuotesActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         Advert advert = this.advert;
+        super.onBackPressed();
     }
 
     @Override

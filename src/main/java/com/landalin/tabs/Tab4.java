@@ -76,6 +76,8 @@ public class Tab4 extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 		View rootView = inflater.inflate(R.layout.tab_4, container, false);
 		rv = rootView.findViewById(R.id.rv3);
+		mAddFab = rootView.findViewById(R.id.addFab);
+		mAddFab.setOnClickListener(v -> startActivity(new Intent(getActivity(), AddMyQuoteActivity.class)));
 		StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1,
 			StaggeredGridLayoutManager.VERTICAL);
 		rv.setLayoutManager(layoutManager);

@@ -23,10 +23,12 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter{
 
 	@Override
 	public Fragment getItem(int position) {
-		// Position 0 gives Tab1 and every other position gives Tab3. Titles must hold at least
-		// NumbOfTabs entries, or getPageTitle throws.
+		// Positions 0 to 3 give Tab1 to Tab4. Titles must hold at least NumbOfTabs entries, or
+		// getPageTitle throws.
 		if (position == 0) {return new Tab1();}
-		else {return new Tab3();}
+		else if (position == 1) {return new Tab2();}
+		else if (position == 2) {return new Tab3();}
+		else {return new Tab4();}
 	}
 
 	@Override

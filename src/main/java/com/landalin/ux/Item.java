@@ -424,6 +424,14 @@ public class Item {
 	}
 
 	
+	public void setTxtPadding(int value) {
+	
+		txtPadding	= value;
+		txtX		= left+txtPadding;
+		
+	}
+	
+	
 	public void setImgPadding(int value) {
 	
 		padding		= value;
