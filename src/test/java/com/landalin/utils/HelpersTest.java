@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,6 +20,7 @@ import com.landalin.data.MySQLite;
 import com.landalin.data.Quote;
 import com.landalin.database.UnlockHelper;
 import com.landalin.utilities.PlaySound;
+import com.landalin.utilities.PlaySoundOne;
 import com.landalin.utilities.Time;
 
 import org.junit.Test;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -145,5 +150,28 @@ public class HelpersTest {
         assertEquals(1, players.size());
         PlaySound.stop();
         assertTrue(players.isEmpty());
+
+        PlaySoundOne.play("/sdcard/a.ogg", false);
+        Field held = PlaySoundOne.class.getDeclaredField("mp");
+        held.setAccessible(true);
+        MediaPlayer one = (MediaPlayer) held.get(null);
+        assertTrue(one.isPlaying());
+        PlaySoundOne.pause();
+        assertFalse(one.isPlaying());
+        PlaySoundOne.stop();
+        assertNull(held.get(null));
+        PlaySoundOne.resume();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rrDrawableFillsARoundedRectangle() {
+        Bitmap bitmap = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888);
+        new RRDrawable(20, Color.RED, 128).draw(new Canvas(bitmap));
+        int middle = bitmap.getPixel(50, 30);
+        assertEquals(128, Color.alpha(middle), 1);
+        assertEquals(255, Color.red(middle), 2);
+        assertEquals(0, Color.alpha(bitmap.getPixel(1, 1)));
+        assertEquals(128, Color.alpha(bitmap.getPixel(99, 30)), 1);
     }
 }
