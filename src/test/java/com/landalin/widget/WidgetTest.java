@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
+import android.preference.SwitchPreference;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.landalin.data.Constants;
@@ -22,6 +25,7 @@ import com.landalin.quotes.Screens;
 import com.landalin.ui.ColorPickerActivity;
 import com.landalin.utilities.FileHelper;
 import com.landalin.utils.SharedPreferencesUtil;
+import com.landalin.utils.TransparencyBarPreference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +107,26 @@ public class WidgetTest {
 
         settings.pause();
         assertEquals(0xFF1E88E5, text(id, R.id.quote).getCurrentTextColor());
+    }
+
+    @Test
+    public void transparencyAndCornersReachTheWidget() {
+        int id = shadowOf(manager).createWidget(QuotesWidget.class, R.layout.widget);
+        ActivityController<WidgetSettingsActivity> settings = Robolectric.buildActivity(WidgetSettingsActivity.class,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup();
+        PreferenceFragment fragment = (PreferenceFragment) settings.get().getFragmentManager().findFragmentById(android.R.id.content);
+        TransparencyBarPreference transparency = (TransparencyBarPreference) fragment.findPreference(app.getString(R.string.widget_back_trans_key));
+        assertEquals("80 из 255", transparency.getSummary().toString());
+        transparency.onProgressChanged(null, 200, true);
+        transparency.onClick(null, DialogInterface.BUTTON_POSITIVE);
+        transparency.onDismiss(null);
+        assertEquals("200 из 255", transparency.getSummary().toString());
+        ((SwitchPreference) fragment.findPreference(app.getString(R.string.widget_round_key))).setChecked(false);
+
+        settings.pause();
+        ImageView back = shadowOf(manager).getViewFor(id).findViewById(R.id.back);
+        assertEquals(200, back.getImageAlpha());
+        assertEquals(R.drawable.rectangle, shadowOf(back.getDrawable()).getCreatedFromResId());
     }
 
     @Test
