@@ -54,6 +54,14 @@ public class WidgetTest {
         return shadowOf(manager).getViewFor(widgetId).findViewById(viewId);
     }
 
+    ActivityController<WidgetSettingsActivity> settings;
+
+    PreferenceFragment openSettings(int widgetId) {
+        settings = Robolectric.buildActivity(WidgetSettingsActivity.class,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup();
+        return (PreferenceFragment) settings.get().getFragmentManager().findFragmentById(android.R.id.content);
+    }
+
     @Test
     public void updateShowsAnAuthorsQuoteInTheStoredColours() {
         app.getSharedPreferences(SharedPreferencesUtil.NAME, 0).edit()
@@ -89,9 +97,7 @@ public class WidgetTest {
     @Test
     public void aPickedColourIsStoredAndReachesTheWidgetOnPause() {
         int id = shadowOf(manager).createWidget(QuotesWidget.class, R.layout.widget);
-        ActivityController<WidgetSettingsActivity> settings = Robolectric.buildActivity(WidgetSettingsActivity.class,
-                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup();
-        PreferenceFragment fragment = (PreferenceFragment) settings.get().getFragmentManager().findFragmentById(android.R.id.content);
+        PreferenceFragment fragment = openSettings(id);
         Preference quoteColor = fragment.findPreference(app.getString(R.string.widget_quote_color_key));
         quoteColor.getOnPreferenceClickListener().onPreferenceClick(quoteColor);
 
@@ -112,9 +118,7 @@ public class WidgetTest {
     @Test
     public void transparencyAndCornersReachTheWidget() {
         int id = shadowOf(manager).createWidget(QuotesWidget.class, R.layout.widget);
-        ActivityController<WidgetSettingsActivity> settings = Robolectric.buildActivity(WidgetSettingsActivity.class,
-                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup();
-        PreferenceFragment fragment = (PreferenceFragment) settings.get().getFragmentManager().findFragmentById(android.R.id.content);
+        PreferenceFragment fragment = openSettings(id);
         TransparencyBarPreference transparency = (TransparencyBarPreference) fragment.findPreference(app.getString(R.string.widget_back_trans_key));
         assertEquals("80 из 255", transparency.getSummary().toString());
         transparency.onProgressChanged(null, 200, true);
