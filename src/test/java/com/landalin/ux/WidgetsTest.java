@@ -88,6 +88,46 @@ public class WidgetsTest {
         assertEquals("250", big.result.title);
     }
 
+    /** A caller's decimal pad: keys 0, 1, erase, 2..9, point, in rows of three. */
+    static class DecimalPad extends Numpad {
+        DecimalPad(Context context, ColorTheme theme) {
+            super(context, Typeface.DEFAULT, 24, 300, 400, 300, 600, 2, 10, theme);
+            setKeys(context, 0, Typeface.DEFAULT, 24, theme, 0);
+        }
+
+        @Override
+        protected void setKeys(Context context, int keySize, Typeface ttf, float textSize, ColorTheme theme, int timeColor) {
+            createKeys();
+            for (int i = 0; i < keys.length; i++)
+                keys[i] = new Button(context, Integer.toString(i), textSize, theme.titleBackColor, ttf, bRect.left + i % 3 * keyWidth,
+                        result.getBottom() + i / 3 * keyHeight, keyWidth, keyHeight, theme.backColor, theme.titleBackColor, timeColor);
+        }
+    }
+
+    @Test
+    public void numpadTakesOneDigitAfterItsPoint() {
+        Numpad pad = new DecimalPad(context, theme);
+        String value = "";
+        for (int key : new int[]{1, 5, 11, 4, 6})
+            value = pad.getStrValue(pad.keys[key].center_x, pad.keys[key].center_y);
+        assertEquals("14.3", value);
+        assertEquals("14", pad.getStrValue(pad.keys[2].center_x, pad.keys[2].center_y));
+        pad.setResult(pad.keys[11].center_x, pad.keys[11].center_y);
+        assertEquals("14.", pad.result.title);
+        assertEquals(14, pad.getValue(), 0);
+    }
+
+    @Test
+    public void imageWindowsKeepTheImagesAspect() {
+        Bitmap wide = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        Window byWidth = new Window(wide, 300, 300, 50, Window.HORIZONTAL);
+        assertEquals(50, byWidth.width);
+        assertEquals(25, byWidth.height);
+        Window byHeight = new Window(wide, 300, 300, 50, Window.VERTICAL);
+        assertEquals(100, byHeight.width);
+        assertEquals(50, byHeight.height);
+    }
+
     @Test
     public void timeSelectorOffsetToTimeAndBack() {
         TimeSelector selector = new TimeSelector(theme, font, 30, 40, 480, 800);
