@@ -26,6 +26,6 @@ public class BaseActivity extends AppCompatActivity {
     /** Creates the Advert of this activity; with showBanner its banner is shown too. */
     protected void initAds(boolean showBanner) {
         advert = new Advert(this);
-        if (showBanner && !noAds) advert.showBanner();
+        if (showBanner) advert.showBanner();
     }
 }
