@@ -185,10 +185,8 @@ public class CirclePicker extends Picker {
 
     public float timeToAngle(int time) {
         float result = 0;
-        // 360 / maxTime is integer division. With 60, each unit is 6 degrees, and time 15 gives 90
-        // - 90 = 0. The result is exact only when maxTime divides 360. maxTime 0 throws
-        // ArithmeticException.
-        result = ((360 / maxTime) * time) + startAngle;
+        // The inverse of angleToTime. With 60, each unit is 6 degrees, and time 15 gives 90 - 90 = 0.
+        result = (360f * time / maxTime) + startAngle;
         return (result);
     }
 }

@@ -82,7 +82,7 @@ public class Button {
 	}
 	
 	/**
-	 * Width and height come from the image itself; pressBmp stays null in this constructor.
+	 * Width and height come from the image itself; the one image is drawn pressed and unpressed.
 	 */
 	public Button(Context context, float x, float y,  Bitmap img, int bClick_sound) {
 		SM = new SoundManager(context);
@@ -94,6 +94,7 @@ public class Button {
 		center_x = left+width/2;
 		center_y = top + height/2;
 		unPressBmp = Bitmap.createBitmap(img);
+		pressBmp = unPressBmp;
 		clicked = false;
 		pressPaint = new Paint();
 		unPressPaint = new Paint();

@@ -108,6 +108,7 @@ public abstract class Numpad extends Window {
 					ppCount = 0;
 				}else
 				{
+					if(this.strValue.endsWith(".")) pointPressed=false;
 					result = this.strValue.substring(0, this.strValue.length()-1);
 				}
 		}else if((tag==keys.length-1)&&(!pointPressed)){//Если нажали точку

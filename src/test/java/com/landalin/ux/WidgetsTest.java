@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
@@ -49,6 +50,21 @@ public class WidgetsTest {
         assertTrue(power.Click(50, 50));
         assertTrue(power.Click(50, 99));
         assertFalse(power.Click(5, 5));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void oneImageButtonDrawsItsImagePressedAndNot() {
+        Bitmap red = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        Bitmap screen = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        Button button = new Button(context, 10, 10, red, 0);
+        button.Draw(new Canvas(screen));
+        assertEquals(Color.RED, screen.getPixel(30, 20));
+        screen.eraseColor(Color.WHITE);
+        button.Pick();
+        button.Draw(new Canvas(screen));
+        assertEquals(Color.RED, screen.getPixel(30, 20));
     }
 
     IntNumpad numpad() {
@@ -115,6 +131,11 @@ public class WidgetsTest {
         pad.setResult(pad.keys[11].center_x, pad.keys[11].center_y);
         assertEquals("14.", pad.result.title);
         assertEquals(14, pad.getValue(), 0);
+
+        Numpad again = new DecimalPad(context, theme);
+        for (int key : new int[]{3, 6, 11, 2, 11, 4})
+            value = again.getStrValue(again.keys[key].center_x, again.keys[key].center_y);
+        assertEquals("25.3", value);
     }
 
     @Test
@@ -190,5 +211,10 @@ public class WidgetsTest {
         assertEquals(30, hours.getTime());
         hours.setTime(60);
         assertEquals(90, hours.getAngle(), 0);
+        hours.setMaxTime(720);
+        hours.setTime(180);
+        assertEquals(0, hours.getAngle(), 0);
+        hours.setTime(540);
+        assertEquals(180, hours.getAngle(), 0);
     }
 }
