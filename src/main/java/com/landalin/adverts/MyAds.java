@@ -22,7 +22,7 @@ public class MyAds {
     }
     /**
      * Titles, messages, package names and icons are parallel arrays and must share indices. The
-     * entry naming this app is skipped. For example, with 5 titles and a stored index of 4, entry
+     * entry naming this app is skipped, to the first entry when it is the last. For example, with 5 titles and a stored index of 4, entry
      * 4 is shown, 5 >= 5 sets the flag, and the stored index stays 4.
      */
     private MyAdsData getMyAds(Activity activity){
@@ -33,9 +33,10 @@ public class MyAds {
         String[] myAdsMessages = activity.getResources().getStringArray(R.array.my_ads_messages_array);
         String[] myAdsPackNames = activity.getResources().getStringArray(R.array.my_ads_pack_names);
         TypedArray myAdsIcons = activity.getResources().obtainTypedArray(R.array.my_ads_icons);
-        if (myAdsPackNames[myAdsIndex].equalsIgnoreCase(activity.getPackageName())) myAdsIndex++;
+        if (myAdsPackNames[myAdsIndex].equalsIgnoreCase(activity.getPackageName())) myAdsIndex = (myAdsIndex + 1) % myAdsTitles.length;
         MyAdsData md = new MyAdsData (myAdsIcons.getDrawable(myAdsIndex),
                 myAdsTitles[myAdsIndex], myAdsMessages[myAdsIndex], myAdsPackNames[myAdsIndex]);
+        myAdsIcons.recycle();
         myAdsIndex++;
         if (myAdsIndex>=myAdsTitles.length) {
             myAdsPrefs.edit().putBoolean("ads_dialog_showen", true).apply();
@@ -71,6 +72,7 @@ public class MyAds {
         int myAdsIndex =id;
         MyAdsData md = new MyAdsData (myAdsIcons.getDrawable(myAdsIndex),
                 myAdsTitles[myAdsIndex], myAdsMessages[myAdsIndex], myAdsPackNames[myAdsIndex]);
+        myAdsIcons.recycle();
         myAdsPrefs.edit().putBoolean("ads_dialog_showen", true).apply();
         MyAdsDialog.show(activity, md);
     }

@@ -97,13 +97,14 @@ public class QuoteView extends TextView {
         Rect textBounds = new Rect();
         // setAuthor must be called before the first measure, because a null author throws here and
         // in onDraw.
+        authorPaint.setTextScaleX(1f);
         authorPaint.getTextBounds(author, 0, author.length(), textBounds);
 
         // Shrink the author sign horizontally until it fits
-        while (textBounds.width() > width - 20)
+        while (textBounds.width() > width - 20 && authorPaint.getTextScaleX() > 0.15f)
         {
-            // Each pass narrows the text by 0.1 until it fits in width minus 20 px. The reduced
-            // scale stays on authorPaint for later measures and draws.
+            // Each pass narrows the text by 0.1 until it fits in width minus 20 px, down to 0.1.
+            // Each measure starts again from full width; the draws use the last scale.
             authorPaint.setTextScaleX(authorPaint.getTextScaleX()-0.1f);
             authorPaint.getTextBounds(author, 0, author.length(), textBounds);
         }

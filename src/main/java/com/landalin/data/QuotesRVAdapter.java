@@ -111,9 +111,10 @@ public class QuotesRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // The text comes from the clicked row's own view.
             String quote = (String) quoteView.getText();
-            String author = QuotesRVAdapter.this.quote.name;
-            // On tab 2 the author is read from the row; otherwise it comes from the most recently
-            // bound quote.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+            Quote row = qList.get(getAdapterPosition());
+            String author = row.name;
+            // On tab 2 the author is read from the row's view; otherwise from the row's quote.
             if (tabId==2)
                 author = authorView.getText().toString();
 
@@ -130,11 +131,11 @@ public class QuotesRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (tabId == 2)
                 {
                     String[] cats = activity.getResources().getStringArray(R.array.categories);
-                    String current = QuotesRVAdapter.this.quote.categoryName;
+                    String current = row.categoryName;
 
                     authorId = Arrays.asList(cats).indexOf(current);
 
-                    Log.e("quote.category= ", QuotesRVAdapter.this.quote.categoryName);
+                    Log.e("quote.category= ", row.categoryName);
                 }
 
 
@@ -242,8 +243,10 @@ public class QuotesRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (authorText.isEmpty() || tabId == 1)
             quotesVH.authorView.setVisibility(View.GONE);
-        else
+        else {
+            quotesVH.authorView.setVisibility(View.VISIBLE);
             quotesVH.authorView.setText(authorText);
+        }
 
         // If current quote exist in favorites, set favorite button to active
         if (dBase.inTable(MySQLite.TABLE_FAVORITES, quoteTxt))
@@ -304,6 +307,7 @@ public class QuotesRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         else
             Log.e("q == ", "null");
+        qList.remove(position);
         notifyItemRemoved(position);
     }
 

@@ -83,6 +83,7 @@ public class UnlockHelper extends SQLiteOpenHelper implements BaseColumns {
             String value = cursor.getString(1);
             result = Boolean.parseBoolean(value);
         }
+        cursor.close();
         close();
         return result;
     }
@@ -213,9 +214,9 @@ public class UnlockHelper extends SQLiteOpenHelper implements BaseColumns {
         Log.w(UnlockHelper.class.getName(), "Upgrading database from version "
                 + oldVersion + " to " + newVersion
                 + ", which will destroy all old data");
-        database.execSQL("DROP TABLE IF EXISTS " + CREATE_TABLE_1);
+        database.execSQL("DROP TABLE IF EXISTS " + TABLE_1);
         if (tableTwoCount != 0) {
-            database.execSQL("DROP TABLE IF EXISTS " + CREATE_TABLE_2);
+            database.execSQL("DROP TABLE IF EXISTS " + TABLE_2);
         }
         // Reseeds using the counts given to this instance's constructor.
         onCreate(database);

@@ -84,9 +84,8 @@ public class CirclePicker extends Picker {
         float py = (float) (center_y + radius * Math.sin(Math.toRadians(this.angle)));
         // The pointer's radius is the ring's stroke thickness.
         pointer = new Pointer(txt, tf, tSize, px, py, thick, rStroke, theme);
-        // This overload uses trailPaint unconditionally, so the picker must have been built with
-        // paintTrail true.
-        trailPaint.setColor(pointer.getColor());
+        if (trail)
+            trailPaint.setColor(pointer.getColor());
     }
 
     public float getAngle() {

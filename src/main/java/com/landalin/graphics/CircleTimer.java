@@ -105,6 +105,7 @@ public class CircleTimer extends GraphicTimer {
 		super.setScreenSize(width, height, thick);
 		this.thick = thick;
 		paint.setStrokeWidth(thick);
+		ovalPaint.setStrokeWidth(paint.getStrokeWidth() + 14f);
 		// Must follow the stroke change, because the inset offset depends on the stroke width.
 		setCircleRect(radius);
 	}

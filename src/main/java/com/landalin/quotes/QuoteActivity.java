@@ -203,7 +203,8 @@ public class QuoteActivity extends BaseActivity {
             bundle.putString(QuoteFragment.Q_INDEX, qList.get(position).quote_full);
             bundle.putString(QuoteFragment.A_INDEX, qList.get(position).name);
             bundle.putBoolean(QuoteFragment.IS_READ, qList.get(position).isRead);
-            bundle.putBoolean(QuoteFragment.IN_FAVORITES, qList.get(position).inFavorites);
+            // Read again, because the heart may have changed it since the list was loaded.
+            bundle.putBoolean(QuoteFragment.IN_FAVORITES, qUtils.isInFavorites(qList.get(position).quote_full));
 
             qf.setArguments(bundle);
             return qf;

@@ -380,6 +380,8 @@ public class ShareActivity extends BaseActivity {
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
             n = null;
+        } finally {
+            if (out != null) try { out.close(); } catch (IOException e) { Log.e("GREC", e.getMessage(), e); }
         }
 
         // Returns null when the file cannot be opened or written; otherwise returns the written
@@ -391,14 +393,16 @@ public class ShareActivity extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
 
+        File image = saveBitmapToFile();
+        if (image == null) return;
         Uri screenshotUri = FileProvider.getUriForFile(ShareActivity.this, "com.landalin.quotes.fileprovider",
-                saveBitmapToFile());
+                image);
         // These flags give the app chosen from the chooser access to the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
         String mediaPath = "";
-        intent.setType("text/plain");
+        intent.setType("image/jpeg");
         intent.putExtra(Intent.EXTRA_TEXT, mediaPath);
         startActivity(Intent.createChooser(intent, "Share to"));
     }

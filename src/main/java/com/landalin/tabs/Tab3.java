@@ -163,6 +163,7 @@ public class Tab3 extends Fragment{
                 // Positions shift after each removal, so the current adapter position is used
                 // instead of the index the holder was bound with.
                 int deleted = getAdapterPosition();
+                if (deleted == RecyclerView.NO_POSITION) return;
                 Quote quote = favorites.get(deleted);
                     if (quote != null) {
                         // The database row is deleted by id first. The list and view are then

@@ -162,6 +162,7 @@ public class Tab4 extends Fragment{
                 // Taken at click time, because earlier removals shift the positions of the
                 // remaining rows.
                 int deleted = getAdapterPosition();
+                if (deleted == RecyclerView.NO_POSITION) return;
 
                 Quote quote = myQuotes.get(deleted);
 					if (quote != null) {
@@ -180,6 +181,7 @@ public class Tab4 extends Fragment{
 					// Only the id is passed on. The edit screen works from that id, and the new
 					// text shows up through the reload in onResume.
 					int edited = getAdapterPosition();
+					if (edited == RecyclerView.NO_POSITION) return;
 					Quote quote = myQuotes.get(edited);
 				Intent intent = new Intent(getActivity(), AddMyQuoteActivity.class);
 				intent.putExtra("quote_id", quote.id);

@@ -95,7 +95,9 @@ public class CirclePicker extends Picker {
         // The pointer's own radius is the thick field; the thick argument only sets its border
         // width.
         this.pointer = new Pointer(txt, typeface, textSize, x, y, (float) this.thick, thick, theme);
-        this.trailPaint.setColor(this.pointer.getColor());
+        if (this.trail) {
+            this.trailPaint.setColor(this.pointer.getColor());
+        }
     }
 
     public float getAngle() {

@@ -105,6 +105,7 @@ public class CircleTimer extends GraphicTimer {
         super.setScreenSize(width, height, (float) thick);
         this.thick = thick;
         this.paint.setStrokeWidth((float) thick);
+        this.ovalPaint.setStrokeWidth(this.paint.getStrokeWidth() + 14.0f);
         setCircleRect(radius);
     }
 

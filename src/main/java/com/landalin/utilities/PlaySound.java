@@ -7,9 +7,9 @@ import android.media.MediaPlayer.OnCompletionListener;
 import android.os.Handler;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Players are keyed by the decimal string of a resource id or by a file name, so stop(int) and
@@ -17,7 +17,8 @@ import java.util.TimerTask;
  */
 public final class PlaySound {
 
-	private static HashMap<String, MediaPlayer> mpMap = new HashMap<String, MediaPlayer>();
+	// fade's timer thread walks the map while the main thread changes it.
+	private static ConcurrentHashMap<String, MediaPlayer> mpMap = new ConcurrentHashMap<String, MediaPlayer>();
 
 	static Context context = null;
 
@@ -48,6 +49,7 @@ public final class PlaySound {
 	 */
 	public static void play(Context c, int resourceId, final boolean repeat) {
 		context = c;
+		stop(resourceId);
 		MediaPlayer mp = MediaPlayer.create(c, resourceId);
 
 		mp.setOnCompletionListener(new OnCompletionListener() {
@@ -69,6 +71,7 @@ public final class PlaySound {
 	}
 
 	public static void play(String FILE_NAME, final boolean repeat) {
+		stop(FILE_NAME);
 		try {
 			MediaPlayer mp = new MediaPlayer();
 
@@ -84,10 +87,9 @@ public final class PlaySound {
 						mp.release();
 					}				}
 			});
-			// The player is stored before prepare, so if prepare fails the entry remains
-			// unprepared in the map.
-			mpMap.put(FILE_NAME, mp);
+			// The player is stored after prepare, so a file that fails to prepare leaves no entry.
 			mp.prepare();
+			mpMap.put(FILE_NAME, mp);
 			mp.setVolume(100, 100);
 
 			mp.start();

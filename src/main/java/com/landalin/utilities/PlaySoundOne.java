@@ -9,7 +9,8 @@ import java.io.IOException;
 public final class PlaySoundOne {
 
 	/**
-	 * Only one player is held; stop sets it back to null so resume can test for it.
+	 * Only one player is held; play releases the one before. stop, the end of a one-shot clip and
+	 * an unreadable file set it back to null so resume can test for it.
 	 */
 	static MediaPlayer mp;
  
@@ -24,6 +25,7 @@ public final class PlaySoundOne {
 	}
 
 	public static void play(Context c, int resourceId, final boolean repeat) {
+		stop();
 		mp = MediaPlayer.create(c, resourceId);	
 
 		mp.setOnCompletionListener(new OnCompletionListener() {
@@ -33,6 +35,7 @@ public final class PlaySoundOne {
 				} else {
 					mp.stop();
 					mp.release();
+					PlaySoundOne.mp = null;
 				}
 			}
 		});
@@ -41,6 +44,7 @@ public final class PlaySoundOne {
 	}
 
 	public static void play(String FILE_NAME, final boolean repeat) {
+		stop();
 		try {
 			mp = new MediaPlayer();
 
@@ -53,6 +57,7 @@ public final class PlaySoundOne {
 					} else {
 						mp.stop();
 						mp.release();
+						PlaySoundOne.mp = null;
 					}				}
 			});
 			mp.prepare();
@@ -67,6 +72,8 @@ public final class PlaySoundOne {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			mp.release();
+			mp = null;
 		}
 
 	}

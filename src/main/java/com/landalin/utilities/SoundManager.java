@@ -69,6 +69,7 @@ public class SoundManager {
 
 	public void destroy() {
 		mSoundPool.release();
+		if (soundPool != null) soundPool.release();
 		mSoundPool = null;
 		mSoundPoolMap.clear();
 		// Fields are nulled, so no other method may be called after destroy.

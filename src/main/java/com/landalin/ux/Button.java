@@ -253,7 +253,7 @@ public class Button {
 		else {
 			canvas.drawRect( left, top, left+ width, top+height, pressPaint);
 			canvas.drawRect(  left, top, left+ width, top+height, unPressPaint);
-			canvas.drawText( text, left + width/2, txtY, txtPaint);
+			canvas.drawText( text, txtPaint.getTextAlign() == Align.CENTER ? left + width/2 : txtX, txtY, txtPaint);
 		}
 	} 
 	

@@ -103,7 +103,7 @@ public class ColorTheme
 								0xFF8200B3, // itemValColor
 								0xFF8200B3, // itemSelectedBorderColor
 								0xFFFFFFFF, // itemNonSelectedBorderColor
-								0xFF000876, // subTitle
+								0xFF8200B3, // subTitle
 								0x00000000,  // butIndexColor
 								0xFF02FE14,  //hilightText
 								0xFFEDBCFF, //softLightColor

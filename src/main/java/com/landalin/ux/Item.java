@@ -218,7 +218,8 @@ public class Item {
 	
 		public void setText(String text, int size, int color, Typeface tf) {
 
-			txtPaint = new Paint();
+			// A copy of the old paint keeps the alignment that setAlign gave it.
+			txtPaint = txtPaint == null ? new Paint() : new Paint(txtPaint);
 			txtPaint.setDither(true);
 			txtPaint.setAntiAlias(true);
 			txtPaint.setColor(color);

@@ -244,6 +244,8 @@ public class TimeSelector {
 		// ticks. value keeps the minute count here, and setOffset replaces it with the hour.
 		this.value = value;
 		int v1 = value/60;
+		this.hours = v1;
+		this.minutes = value - v1*60;
 		this.offset = v1*160 
 			+ (value-v1*3600/60)*40/STEP
 			- MAX_OFFSET*SCALE;	

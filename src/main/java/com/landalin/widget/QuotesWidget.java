@@ -111,15 +111,14 @@ public class QuotesWidget extends AppWidgetProvider {
   static void updateWidget(Context context, AppWidgetManager appWidgetManager,
       int appWidgetId) {
 	  Log.d(LOG_TAG, "updateWidget " + appWidgetId);
-	  // nextInt(length - 1) yields 0 to length - 2, so the last entry is never chosen. The bound
-	  // must be at least 1 or nextInt throws IllegalArgumentException. The same index reads
-	  // people_names, so that array must be at least as long as asset_path minus one.
-	  int authorNameIndex = new Random().nextInt(Constants.asset_path.length-1);
+	  // nextInt(length) yields 0 to length - 1. The same index reads people_names, so that array
+	  // must be at least as long as asset_path.
+	  int authorNameIndex = new Random().nextInt(Constants.asset_path.length);
 	  String people[] = context.getResources().getStringArray(R.array.people_names);
 	  String author = people[authorNameIndex];
 	  List<String> mAuthorQuotes = FileHelper.readFile(context.getAssets(), "authors/"+Constants.asset_path[authorNameIndex]);
-	  // Same rule: the author's file needs at least two lines.
-	  int quoteIndex = new Random().nextInt(mAuthorQuotes.size()-1);
+	  // Any line of the author's file, which needs at least one.
+	  int quoteIndex = new Random().nextInt(mAuthorQuotes.size());
 	  String quote = mAuthorQuotes.get(quoteIndex);
 	  
     // Настраиваем внешний вид виджета  
@@ -162,9 +161,9 @@ public class QuotesWidget extends AppWidgetProvider {
     quotePrefs.edit().putInt("quote_index", quoteIndex).commit();
 	quotePrefs.edit().putInt("author_index", authorNameIndex).commit();
 
-    // Request code 0 and equal intents make all instances share one broadcast PendingIntent.
+    // The widget id as request code gives each instance its own broadcast PendingIntent.
     // FLAG_UPDATE_CURRENT replaces its ids extra with this widget's id.
-    PendingIntent pendIntent = PendingIntent.getBroadcast(context, 0, intentUpdate,
+    PendingIntent pendIntent = PendingIntent.getBroadcast(context, appWidgetId, intentUpdate,
 
             PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -176,8 +175,8 @@ public class QuotesWidget extends AppWidgetProvider {
     configIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE);
     configIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
     // With flags 0, an existing matching PendingIntent is reused as is and keeps the widget id
-    // extra it was first created with.
-    PendingIntent pIntent = PendingIntent.getActivity(context, 0, configIntent, 0);
+    // extra it was first created with, so the widget id is the request code.
+    PendingIntent pIntent = PendingIntent.getActivity(context, appWidgetId, configIntent, 0);
     widgetView.setOnClickPendingIntent(R.id.settings, pIntent);
     
     // Обновляем текущий экземпляр виджета

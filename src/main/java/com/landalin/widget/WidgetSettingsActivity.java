@@ -36,6 +36,8 @@ public class WidgetSettingsActivity extends PreferenceActivity {
     /********** Overrides ****************************/
     @Override
     public void onBackPressed() {
+    	// Leaving by back confirms the widget, so the host keeps it.
+    	setResult(RESULT_OK, resultValue);
     	if(noAds)  {
         	super.onBackPressed(); 
     		}
@@ -46,6 +48,10 @@ public class WidgetSettingsActivity extends PreferenceActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+        // res and activity are static so the nested fragment can read them. They are set before
+        // super.onCreate, which may restore that fragment, and before the fragment is added below.
+        activity = this;
+        res = getResources();
 		super.onCreate(savedInstanceState);
         // извлечЄм Intent, пришедший на Activity
         Intent intent = getIntent();
@@ -58,8 +64,8 @@ public class WidgetSettingsActivity extends PreferenceActivity {
 
         // и проверяем его корректность
         if (widgetID == AppWidgetManager.INVALID_APPWIDGET_ID) {
-            // finish() does not return, so the rest of onCreate still runs with the invalid id.
             finish();
+            return;
         }
         noAds = true;
         // формируем intent ответа
@@ -68,11 +74,13 @@ public class WidgetSettingsActivity extends PreferenceActivity {
      
         // отрицательный ответ
         setResult(RESULT_CANCELED, resultValue);
-        // res and activity are static so the nested fragment can read them. They are set before
-        // the fragment is added below.
-        activity = this;
-        res = getResources();
         onCreatePreferenceFragment();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (activity == this) activity = null;
+		super.onDestroy();
 	}
 	@Override
     public void onPause() {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -60,7 +61,12 @@ public class MyListsTest {
         RecyclerView rv = list(Tab3.class);
         assertEquals(0, rv.getAdapter().getItemCount());
         new MySQLite(main.get()).add(MySQLite.TABLE_FAVORITES, new Quote("Береги честь смолоду.", "Александр Пушкин"));
+        new MySQLite(main.get()).add(MySQLite.TABLE_FAVORITES, new Quote("Привычка свыше нам дана: замена счастию она.", "Александр Пушкин"));
         resume();
+        assertEquals(2, rv.getAdapter().getItemCount());
+        View delete = Screens.row(rv, 0).itemView.findViewById(R.id.deleteButton);
+        delete.performClick();
+        delete.performClick();
         assertEquals(1, rv.getAdapter().getItemCount());
         click(rv, 0, R.id.deleteButton);
         assertEquals(0, rv.getAdapter().getItemCount());
@@ -86,7 +92,10 @@ public class MyListsTest {
         assertEquals("Я сам", row.name);
         assertEquals(1, rv.getAdapter().getItemCount());
 
-        click(rv, 0, R.id.deleteButton);
+        View item = Screens.row(rv, 0).itemView;
+        item.findViewById(R.id.deleteButton).performClick();
+        item.findViewById(R.id.deleteButton).performClick();
+        item.findViewById(R.id.editButton).performClick();
         assertEquals(0, rv.getAdapter().getItemCount());
         assertNull(new MySQLite(main.get()).select(MySQLite.TABLE_MY_QUOTES, row.id));
     }

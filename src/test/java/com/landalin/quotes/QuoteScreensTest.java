@@ -13,6 +13,8 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
+import android.widget.ImageButton;
 import android.widget.SeekBar;
 
 import androidx.appcompat.widget.Toolbar;
@@ -56,13 +58,23 @@ public class QuoteScreensTest {
     @Test
     public void heartAddsThenRemovesTheFavourite() {
         QuoteActivity activity = pager(1, 1, 2);
-        Fragment page = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (f.getView() != null && f.getArguments().getString("quote_index").equals(TOLSTOY_3)) page = f;
-        page.getView().findViewById(R.id.loveButton).performClick();
+        heart(activity).performClick();
         assertEquals("Лев Толстой", new MySQLite(activity).get("favorites", TOLSTOY_3).name);
-        page.getView().findViewById(R.id.loveButton).performClick();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        pager.setCurrentItem(0, false);
+        Screens.idle();
+        pager.setCurrentItem(2, false);
+        Screens.idle();
+        assertEquals(R.drawable.ic_red_heart, shadowOf(heart(activity).getDrawable()).getCreatedFromResId());
+        heart(activity).performClick();
         assertNull(new MySQLite(activity).get("favorites", TOLSTOY_3));
+    }
+
+    ImageButton heart(QuoteActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f.getView() != null && f.getArguments().getString("quote_index").equals(TOLSTOY_3))
+                return f.getView().findViewById(R.id.loveButton);
+        return null;
     }
 
     @Test
@@ -107,6 +119,9 @@ public class QuoteScreensTest {
         float expected = activity.getResources().getDimension(R.dimen.quote_share_min_size) + 10;
         assertEquals(expected, view.getTextSize(), 0.01);
         assertEquals(expected, activity.getSharedPreferences("com.landalin.quotes", Context.MODE_PRIVATE).getFloat("fontsize", 0), 0.01);
+
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY));
+        assertEquals(0, view.getMeasuredWidth());
     }
 
     @Test
@@ -117,6 +132,7 @@ public class QuoteScreensTest {
         File jpeg = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "quote.jpg");
         assertTrue(jpeg.length() > 0);
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getType().startsWith("image/"));
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("com.landalin.quotes.fileprovider", uri.getAuthority());

@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuotesActivityTest {
@@ -85,6 +87,22 @@ public class QuotesActivityTest {
         swipe(0);
         assertFalse(new MySQLite(activity).inTable(MySQLite.TABLE_MY_READ, FIRST));
         assertEquals("В непрочитанные", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void markReadDropsTheRow() {
+        String first = adapter().getQuote(0);
+        adapter().markRead(0);
+        assertEquals(2, adapter().getItemCount());
+        assertTrue(new MySQLite(activity).inTable(MySQLite.TABLE_MY_READ, first));
+        Screens.row(rv, 0);
+    }
+
+    @Test
+    public void aRowSendsItsOwnAuthor() {
+        adapter().updateList(new ArrayList<>(Arrays.asList(new Quote("Первая", "Пушкин"), new Quote("Вторая", "Толстой"))));
+        click(rv, 0, R.id.instaButton);
+        assertEquals("Пушкин", shadowOf(activity).getNextStartedActivity().getStringExtra("author"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.landalin.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,8 @@ public class DialogsTest {
         assertFalse(permission.checkPermissionForCamera());
         assertTrue(permission.requestPermissionForCamera());
         assertEquals(MPermission.CAMERA_PERMISSION_REQUEST_CODE, shadowOf(activity).getLastRequestedPermission().requestCode);
+        permission.requestPermissionForExternalStorageImport();
+        assertNotEquals(MPermission.CAMERA_PERMISSION_REQUEST_CODE, shadowOf(activity).getLastRequestedPermission().requestCode);
         permission.requestPermissionForExternalStorageExport();
         assertEquals(MPermission.EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE_EXPORT, shadowOf(activity).getLastRequestedPermission().requestCode);
         permission.requestPermissionPhoneState();

@@ -72,6 +72,8 @@ public class HelpersTest {
         assertArrayEquals(new int[]{1, 2, 3, 4}, unlock.getSelected(UnlockHelper.TABLE_2));
         unlock.updateTable(UnlockHelper.TABLE_1, new boolean[]{false, true});
         assertArrayEquals(new int[]{2, 3, 4}, unlock.getSelected(UnlockHelper.TABLE_1));
+        unlock.onUpgrade(unlock.getWritableDatabase(), 1, 2);
+        assertArrayEquals(new int[]{1, 2, 3, 4}, unlock.getSelected(UnlockHelper.TABLE_1));
     }
 
     @Test
@@ -137,6 +139,9 @@ public class HelpersTest {
         Map<String, MediaPlayer> players = (Map<String, MediaPlayer>) field.get(null);
 
         PlaySound.play("/sdcard/a.ogg", true);
+        MediaPlayer replaced = players.get("/sdcard/a.ogg");
+        PlaySound.play("/sdcard/a.ogg", true);
+        assertEquals(ShadowMediaPlayer.State.END, ((ShadowMediaPlayer) Shadow.extract(replaced)).getState());
         PlaySound.play("/sdcard/b.ogg", false);
         MediaPlayer a = players.get("/sdcard/a.ogg");
         assertEquals(2, players.size());
@@ -161,6 +166,13 @@ public class HelpersTest {
         PlaySoundOne.stop();
         assertNull(held.get(null));
         PlaySoundOne.resume();
+
+        PlaySoundOne.play("/sdcard/a.ogg", false);
+        MediaPlayer first = (MediaPlayer) held.get(null);
+        PlaySoundOne.play("/sdcard/b.ogg", false);
+        assertEquals(ShadowMediaPlayer.State.END, ((ShadowMediaPlayer) Shadow.extract(first)).getState());
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertNull(held.get(null));
     }
 
     @Test

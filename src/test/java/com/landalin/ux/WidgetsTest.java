@@ -67,6 +67,37 @@ public class WidgetsTest {
         assertEquals(Color.RED, screen.getPixel(30, 20));
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void buttonTextStartsAtItsPadding() {
+        Bitmap screen = Bitmap.createBitmap(200, 60, Bitmap.Config.ARGB_8888);
+        Button button = new Button(context, "OK", 20, Color.BLACK, font, 0, 0, 200, 60, Color.WHITE, Color.BLUE, 0);
+        button.setText(10, "ШШШ", 40, Color.BLACK, font);
+        button.Draw(new Canvas(screen));
+        int dark = 0;
+        for (int x = 0; x < 60; x++)
+            if (screen.getPixel(x, 30) == Color.BLACK) dark++;
+        assertTrue(dark > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void resizedCircleTimersKeepTheirWiderRing() {
+        Bitmap screen = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        com.landalin.graphics.CircleTimer timer = new com.landalin.graphics.CircleTimer(300, 300, 100, 20, 10, theme);
+        timer.setScreenSize(300, 300, 100, 30);
+        timer.setStrValue("1");
+        timer.Draw(new Canvas(screen));
+        assertEquals(theme.softLightColor, screen.getPixel(150, 150 - 119));
+
+        screen.eraseColor(Color.TRANSPARENT);
+        com.landalin.timers.CircleTimer other = new com.landalin.timers.CircleTimer(300, 300, 100, 20, 10, theme);
+        other.setScreenSize(300, 300, 100, 30);
+        other.setStrValue("1");
+        other.Draw(new Canvas(screen));
+        assertEquals(theme.softLightColor, screen.getPixel(150, 150 - 119));
+    }
+
     IntNumpad numpad() {
         IntNumpad numpad = new IntNumpad(context, font, 24, 300, 400, 300, 600, 10, 2, theme);
         numpad.setKeys(context, R.drawable.ic_notification, font, 24, theme, 2);
@@ -158,6 +189,8 @@ public class WidgetsTest {
         assertEquals(1065, selector.getTime());
         selector.setValue(1065);
         assertEquals(-1000, selector.getOffset(), 0);
+        selector.setValue(600);
+        assertEquals(600, selector.getTime());
     }
 
     @Test
@@ -206,6 +239,8 @@ public class WidgetsTest {
         picker.Draw(canvas);
 
         com.landalin.graphics.CirclePicker hours = new com.landalin.graphics.CirclePicker(0, 200, 200, 100, 10, font, 20, theme, false);
+        hours.createPointer("", font, 20, 10, theme);
+        new com.landalin.timers.CirclePicker(10, 200, 200, 100, 10, font, 20, theme, false).createPointer("", font, 20, 10, theme);
         hours.setMaxTime(120);
         hours.setAngle(0);
         assertEquals(30, hours.getTime());

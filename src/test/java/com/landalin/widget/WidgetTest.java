@@ -1,9 +1,11 @@
 package com.landalin.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -11,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.SwitchPreference;
@@ -36,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
@@ -57,8 +62,13 @@ public class WidgetTest {
     ActivityController<WidgetSettingsActivity> settings;
 
     PreferenceFragment openSettings(int widgetId) {
+        return openSettingsFrom(widgetId, null);
+    }
+
+    PreferenceFragment openSettingsFrom(int widgetId, Bundle state) {
         settings = Robolectric.buildActivity(WidgetSettingsActivity.class,
-                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup();
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
+        if (state == null) settings.setup(); else settings.setup(state);
         return (PreferenceFragment) settings.get().getFragmentManager().findFragmentById(android.R.id.content);
     }
 
@@ -80,18 +90,32 @@ public class WidgetTest {
     }
 
     @Test
-    public void updateAndSettingsButtonsCarryTheirIntents() {
+    public void everyAuthorAndQuoteCanBeShown() {
         int id = shadowOf(manager).createWidget(QuotesWidget.class, R.layout.widget);
-        View widget = shadowOf(manager).getViewFor(id);
-        widget.findViewById(R.id.settings).performClick();
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < 300; i++) {
+            QuotesWidget.updateWidget(app, manager, id);
+            shown.add(text(id, R.id.author).getText() + ": " + text(id, R.id.quote).getText());
+        }
+        int all = 0;
+        for (String file : Constants.asset_path)
+            all += FileHelper.readFile(app.getAssets(), "authors/" + file).size();
+        assertEquals(all, shown.size());
+    }
+
+    @Test
+    public void eachWidgetsButtonsCarryItsOwnId() {
+        int first = shadowOf(manager).createWidget(QuotesWidget.class, R.layout.widget);
+        int second = shadowOf(manager).createWidget(QuotesWidget.class, R.layout.widget);
+        shadowOf(manager).getViewFor(second).findViewById(R.id.settings).performClick();
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals(WidgetSettingsActivity.class.getName(), settings.getComponent().getClassName());
-        assertEquals(id, settings.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+        assertEquals(second, settings.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
 
-        widget.findViewById(R.id.update).performClick();
+        shadowOf(manager).getViewFor(first).findViewById(R.id.update).performClick();
         Intent update = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_UPDATE, update.getAction());
-        assertEquals(id, update.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)[0]);
+        assertEquals(first, update.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)[0]);
     }
 
     @Test
@@ -131,6 +155,25 @@ public class WidgetTest {
         ImageView back = shadowOf(manager).getViewFor(id).findViewById(R.id.back);
         assertEquals(200, back.getImageAlpha());
         assertEquals(R.drawable.rectangle, shadowOf(back.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void backConfirmsThePlacedWidget() {
+        int id = shadowOf(manager).createWidget(QuotesWidget.class, R.layout.widget);
+        openSettings(id);
+        settings.get().onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(settings.get()).getResultCode());
+        assertEquals(id, shadowOf(settings.get()).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+    }
+
+    @Test
+    public void settingsComeBackAfterTheProcessIsGone() {
+        int id = shadowOf(manager).createWidget(QuotesWidget.class, R.layout.widget);
+        openSettings(id);
+        Bundle state = new Bundle();
+        settings.saveInstanceState(state);
+        WidgetSettingsActivity.res = null;
+        assertNotNull(openSettingsFrom(id, state).findPreference(app.getString(R.string.widget_back_color_key)));
     }
 
     @Test
