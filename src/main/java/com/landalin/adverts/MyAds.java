@@ -22,8 +22,9 @@ public class MyAds {
     }
     /**
      * Titles, messages, package names and icons are parallel arrays and must share indices. The
-     * entry naming this app is skipped, to the first entry when it is the last. For example, with 5 titles and a stored index of 4, entry
-     * 4 is shown, 5 >= 5 sets the flag, and the stored index stays 4.
+     * entry naming this app is skipped, to the first entry when it is the last. For example, with
+     * 5 titles and a stored index of 4, entry 4 is shown, 5 >= 5 sets the flag, and the stored
+     * index stays 4.
      */
     private MyAdsData getMyAds(Activity activity){
         SharedPreferences    myAdsPrefs  = activity.getSharedPreferences(activity.getString(R.string.prefs_name), Context.MODE_PRIVATE);

@@ -111,8 +111,9 @@ public class QuotesRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // The text comes from the clicked row's own view.
             String quote = (String) quoteView.getText();
-            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-            Quote row = qList.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            Quote row = qList.get(position);
             String author = row.name;
             // On tab 2 the author is read from the row's view; otherwise from the row's quote.
             if (tabId==2)
