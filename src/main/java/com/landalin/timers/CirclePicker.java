@@ -63,12 +63,11 @@ public class CirclePicker extends Picker {
 		 * Время 60 минут, значит 1 минута = 6 градусам. Переводим градусы в минуты
 		 * Для получения угла, равного 0, начальному углу прибавляем абсолютную величину начала отсчета
 		 */
-        int iTime = (int) ((angle + Math.abs(startAngle)) * 60 / 360);
-        return iTime;
+        return (int) ((angle + Math.abs(startAngle)) * 60 / 360);
     }
 
     public void Draw(Canvas canvas) {
-        canvas.drawCircle(this.center_x, this.center_y, (float) this.radius, this.paint);
+        canvas.drawCircle(this.center_x, this.center_y, this.radius, this.paint);
         if (this.trailPaint != null) {
             // Android arcs start at 3 o'clock and run clockwise, so 270 is the top. The sweep
             // angle + 90 is the distance from -90; for example, 15 minutes gives angle 0 and a 90
@@ -90,11 +89,11 @@ public class CirclePicker extends Picker {
     public void createPointer(String txt, Typeface typeface, float textSize, int thick, ColorTheme theme) {
         // Places the pointer on the ring at the current angle. Screen y grows downward, so angles
         // run clockwise; for example, -90 gives (center_x, center_y - radius).
-        float x = (float) (((double) this.center_x) + (((double) this.radius) * Math.cos(Math.toRadians((double) this.angle))));
-        float y = (float) (((double) this.center_y) + (((double) this.radius) * Math.sin(Math.toRadians((double) this.angle))));
+        float x = (float) (this.center_x + this.radius * Math.cos(Math.toRadians(this.angle)));
+        float y = (float) (this.center_y + this.radius * Math.sin(Math.toRadians(this.angle)));
         // The pointer's own radius is the thick field; the thick argument only sets its border
         // width.
-        this.pointer = new Pointer(txt, typeface, textSize, x, y, (float) this.thick, thick, theme);
+        this.pointer = new Pointer(txt, typeface, textSize, x, y, this.thick, thick, theme);
         if (this.trail) {
             this.trailPaint.setColor(this.pointer.getColor());
         }
@@ -113,7 +112,7 @@ public class CirclePicker extends Picker {
     }
 
     public float getRadius() {
-        return (float) this.radius;
+        return this.radius;
     }
 
     public String getStrValue() {
@@ -132,7 +131,7 @@ public class CirclePicker extends Picker {
             this.trailPaint.setDither(true);
             this.trailPaint.setAntiAlias(true);
             this.trailPaint.setStyle(Paint.Style.STROKE);
-            this.trailPaint.setStrokeWidth((float) thick);
+            this.trailPaint.setStrokeWidth(thick);
         }
     }
 
@@ -142,8 +141,8 @@ public class CirclePicker extends Picker {
      */
     public void movePointer(float angle) {
         setAngle(angle);
-        float x = (float) (((double) this.center_x) + (((double) this.radius) * Math.cos(Math.toRadians((double) this.angle))));
-        float y = (float) (((double) this.center_y) + (((double) this.radius) * Math.sin(Math.toRadians((double) this.angle))));
+        float x = (float) (this.center_x + this.radius * Math.cos(Math.toRadians(this.angle)));
+        float y = (float) (this.center_y + this.radius * Math.sin(Math.toRadians(this.angle)));
         this.pointer.setXY(x, y);
     }
 
@@ -210,6 +209,6 @@ public class CirclePicker extends Picker {
 		 * Время 60 минут, значит 1 минута = 6 градусам
 		 * Угол равен h*6 плюс начальный угол, где h выражено в минутах
 		 */
-        return ((float) (time * 6)) + this.startAngle;
+        return time * 6 + this.startAngle;
     }
 }

@@ -26,9 +26,9 @@ public class CircleTimer extends GraphicTimer {
     float yTextOffset;
 
     public CircleTimer(int width, int height, int radius, float fontSize, int thick, ColorTheme theme) {
-        super(width, height, fontSize, (float) thick, theme);
+        super(width, height, fontSize, thick, theme);
         this.thick = thick;
-        this.paint.setStrokeWidth((float) thick);
+        this.paint.setStrokeWidth(thick);
         // Needs center from the superclass and the final stroke width, so it runs after both are
         // set.
         setCircleRect(radius);
@@ -45,19 +45,19 @@ public class CircleTimer extends GraphicTimer {
 
     private void setCircleRect(int radius) {
         this.oval = new RectF();
-        this.oval.left = this.center.x - ((float) radius);
-        this.oval.top = this.center.y - ((float) radius);
-        this.oval.right = this.center.x + ((float) radius);
-        this.oval.bottom = this.center.y + ((float) radius);
+        this.oval.left = this.center.x - radius;
+        this.oval.top = this.center.y - radius;
+        this.oval.right = this.center.x + radius;
+        this.oval.bottom = this.center.y + radius;
         // The inner pie is inset by the stroke plus 16 on every side. For example, thick 10 and
         // radius 200 give add 26, an inner radius of 174 and radPoints of 180.5.
         float add = this.paint.getStrokeWidth() + 16.0f;
-        this.radPoints = ((float) radius) - (0.75f * add);
+        this.radPoints = radius - 0.75f * add;
         this.circle = new RectF();
-        this.circle.left = (this.center.x - ((float) radius)) + add;
-        this.circle.top = (this.center.y - ((float) radius)) + add;
-        this.circle.right = (this.center.x + ((float) radius)) - add;
-        this.circle.bottom = (this.center.y + ((float) radius)) - add;
+        this.circle.left = this.center.x - radius + add;
+        this.circle.top = this.center.y - radius + add;
+        this.circle.right = this.center.x + radius - add;
+        this.circle.bottom = this.center.y + radius - add;
     }
 
     public void Draw(Canvas canvas) {
@@ -102,9 +102,9 @@ public class CircleTimer extends GraphicTimer {
      * The superclass replaces center, so the rectangles must be rebuilt afterwards.
      */
     public void setScreenSize(int width, int height, int radius, int thick) {
-        super.setScreenSize(width, height, (float) thick);
+        super.setScreenSize(width, height, thick);
         this.thick = thick;
-        this.paint.setStrokeWidth((float) thick);
+        this.paint.setStrokeWidth(thick);
         this.ovalPaint.setStrokeWidth(this.paint.getStrokeWidth() + 14.0f);
         setCircleRect(radius);
     }
@@ -113,7 +113,7 @@ public class CircleTimer extends GraphicTimer {
         super.setStrValue(strValue);
         Rect rbounds = new Rect();
         this.txtPaint.getTextBounds(this.strValue, 0, this.strValue.length(), rbounds);
-        this.yTextOffset = (float) (rbounds.height() / 2);
+        this.yTextOffset = rbounds.height() / 2;
     }
 
     /**

@@ -29,7 +29,7 @@ public abstract class GraphicTimer {
         this.colorTheme = new ColorTheme(theme);
         this.center = new PointF();
         // Integer halves, so an odd width such as 101 gives a center at 50.
-        this.center.set((float) (this.width / 2), (float) (this.height / 2));
+        this.center.set(this.width / 2, this.height / 2);
         // Paints exist only after this call, and subclass constructors rely on them existing.
         initPaints(fontSize, thick);
     }
@@ -61,7 +61,7 @@ public abstract class GraphicTimer {
         this.width = width;
         this.height = height;
         // Replaces the PointF object, so anything derived from the old center must be recomputed.
-        this.center = new PointF((float) (this.width / 2), (float) (this.height / 2));
+        this.center = new PointF(this.width / 2, this.height / 2);
         this.paint.setStrokeWidth(thick);
     }
 

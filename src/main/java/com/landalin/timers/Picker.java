@@ -42,7 +42,7 @@ public abstract class Picker {
         this.paint.setDither(true);
         this.paint.setAntiAlias(true);
         this.paint.setStyle(Paint.Style.STROKE);
-        this.paint.setStrokeWidth((float) thick);
+        this.paint.setStrokeWidth(thick);
     }
 
     public void setValue(float value) {

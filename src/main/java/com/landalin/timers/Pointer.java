@@ -53,7 +53,7 @@ public class Pointer {
         this.txtPaint.getTextBounds(txt, 0, txt.length(), rbounds);
         // Half the text height, rounded down. Adding it to the center y puts the baseline so the
         // label is vertically centered.
-        this.yTextOffset = (float) (rbounds.height() / 2);
+        this.yTextOffset = rbounds.height() / 2;
         this.txtX = this.center_x;
         this.txtY = this.center_y + this.yTextOffset;
     }
@@ -100,7 +100,7 @@ public class Pointer {
         this.borderPaint = new Paint();
         this.borderPaint.setColor(theme.backColor);
         this.borderPaint.setStyle(Paint.Style.STROKE);
-        this.borderPaint.setStrokeWidth((float) thick);
+        this.borderPaint.setStrokeWidth(thick);
         this.txtPaint = new Paint();
         this.txtPaint.setColor(this.theme.titleTxtColor);
         this.txtPaint.setStyle(Paint.Style.FILL);
@@ -120,7 +120,7 @@ public class Pointer {
         this.borderPaint.setDither(true);
         this.borderPaint.setAntiAlias(true);
         this.borderPaint.setStyle(Paint.Style.STROKE);
-        this.borderPaint.setStrokeWidth((float) thick);
+        this.borderPaint.setStrokeWidth(thick);
     }
 
     public void setColor(int color) {
