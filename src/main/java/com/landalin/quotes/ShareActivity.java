@@ -259,8 +259,8 @@ public class ShareActivity extends BaseActivity {
         texSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                float size = min_size+i;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                float size = min_size+progress;
                 quoteTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
             }
 
@@ -356,7 +356,7 @@ public class ShareActivity extends BaseActivity {
         Bitmap bitmap = getBmpFromView(quoteTextView);
         if (bitmap==null)
             Log.e("bitmap is ", "NULL");
-        File n = null;
+        File savedFile = null;
         // getExternalFilesDir is app-specific storage, and the path string already ends in a
         // separator. java.io.File normalizes the doubled separator added below.
         String fname = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)+File.separator;
@@ -372,21 +372,21 @@ public class ShareActivity extends BaseActivity {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
-            n = file;
+            savedFile = file;
 
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
-            n = null;
+            savedFile = null;
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
-            n = null;
+            savedFile = null;
         } finally {
             if (out != null) try { out.close(); } catch (IOException e) { Log.e("GREC", e.getMessage(), e); }
         }
 
         // Returns null when the file cannot be opened or written; otherwise returns the written
         // file.
-        return n;
+        return savedFile;
     }
 
     public void sharePhoto() {

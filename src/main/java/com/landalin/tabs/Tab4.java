@@ -54,7 +54,7 @@ public class Tab4 extends Fragment{
 		return list;
 	}
 
-    public void setFavorites(List<Quote> list) {
+    public void setMyQuotes(List<Quote> list) {
         myQuotes = list;
 	}
 	
@@ -109,7 +109,7 @@ public class Tab4 extends Fragment{
 
         public MyQuotesRVAdapter() {}
 
-		public void setFavorites(List<Quote> favorites){
+		public void setMyQuotes(List<Quote> myQuotes){
 		}
 		//*****************VIEWHOLDER INNER CLASS*************************************
         public class MyQuotesViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{

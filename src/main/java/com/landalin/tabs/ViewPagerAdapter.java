@@ -10,10 +10,10 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter{
     CharSequence Titles[]; 
 	 int NumbOfTabs; // Store the number of tabs, this will also be passed when the ViewPagerAdapter is created
 	 
-	 public ViewPagerAdapter(FragmentManager fm,CharSequence mTitles[], int mNumbOfTabsumb){ 
+	 public ViewPagerAdapter(FragmentManager fm,CharSequence mTitles[], int mNumbOfTabs){ 
 		 super(fm); 
 		 this.Titles = mTitles; 
-		 this.NumbOfTabs = mNumbOfTabsumb; 
+		 this.NumbOfTabs = mNumbOfTabs; 
 	 }
 	 
 	@Override

@@ -54,7 +54,7 @@ public class SoundManager {
 		counter = 0;
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 		soundPool.setOnLoadCompleteListener(new OnLoadCompleteListener() {
-			public void onLoadComplete(SoundPool arg0, int arg1, int arg2) {
+			public void onLoadComplete(SoundPool pool, int sampleId, int status) {
 				// Set on any completed load, whatever its status argument.
 				loaded = true;
 			}

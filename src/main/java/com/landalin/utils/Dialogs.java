@@ -98,11 +98,11 @@ public class Dialogs {
      */
     public static void newsDialog(final Activity activity, String title, String message) {
         ContextThemeWrapper ctw = new ContextThemeWrapper(activity, R.style.AlertDialog);
-        AlertDialog.Builder adbJoke3 = new AlertDialog.Builder(ctw);
-        adbJoke3.setTitle(title);
-        adbJoke3.setMessage(message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ctw);
+        builder.setTitle(title);
+        builder.setMessage(message);
 
-        adbJoke3.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
                 // commit() writes synchronously. The builder's default button handling then
@@ -111,7 +111,7 @@ public class Dialogs {
 
             }
         });
-        adbJoke3.show();
+        builder.show();
     }
 
     /**
@@ -121,13 +121,13 @@ public class Dialogs {
      */
     public static void RateDialog(final Activity activity, String title, String message) {
         ContextThemeWrapper ctw = new ContextThemeWrapper(activity, R.style.AlertDialog);
-        AlertDialog.Builder adbJoke3 = new AlertDialog.Builder(ctw);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ctw);
 
-        adbJoke3.setTitle(title);
+        builder.setTitle(title);
 
-        adbJoke3.setMessage(message);
+        builder.setMessage(message);
 
-        adbJoke3.setPositiveButton("ОЦЕНИТЬ", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("ОЦЕНИТЬ", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
                 // commit() runs before startActivity and finish(), so the flag is on disk before
@@ -141,7 +141,7 @@ public class Dialogs {
             }
         });
 
-        adbJoke3.setNegativeButton("НЕ НАПОМИНАТЬ", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("НЕ НАПОМИНАТЬ", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 activity.getSharedPreferences("com.landalin.quotes", Context.MODE_PRIVATE).edit().putBoolean("rated", true).commit();
                 dialog.cancel();
@@ -150,13 +150,13 @@ public class Dialogs {
         });
 
         // "Later" leaves "rated" unset, so the prompt can be shown again.
-        adbJoke3.setNeutralButton("ПОЗЖЕ", new DialogInterface.OnClickListener() {
+        builder.setNeutralButton("ПОЗЖЕ", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.cancel();
                 activity.finish();
             }
         });
-        adbJoke3.show();
+        builder.show();
     }
 
     /**

@@ -190,11 +190,11 @@ public class IntNumpad extends Window {
 		return false;
 	}
 
-	public void setButtons(Context con, String cancel, String ok, Typeface TF, float TxtS, ColorTheme ct1, int bWidth) {
+	public void setButtons(Context con, String cancel, String ok, Typeface TF, float TxtS, ColorTheme ct1, int clickSound) {
 		
-		cancelButton = new Button(con, cancel, TxtS, ct1.titleBackColor, TF, bRect.left, bRect.bottom-keyHeight, keyWidth, keyHeight, ct1.backColor, ct1.titleBackColor, bWidth);
+		cancelButton = new Button(con, cancel, TxtS, ct1.titleBackColor, TF, bRect.left, bRect.bottom-keyHeight, keyWidth, keyHeight, ct1.backColor, ct1.titleBackColor, clickSound);
 		
-		okButton = new Button(con, ok, TxtS, ct1.titleBackColor, TF, center_x, bRect.bottom-keyHeight, keyWidth, keyHeight, ct1.backColor, ct1.titleBackColor, bWidth);
+		okButton = new Button(con, ok, TxtS, ct1.titleBackColor, TF, center_x, bRect.bottom-keyHeight, keyWidth, keyHeight, ct1.backColor, ct1.titleBackColor, clickSound);
 		
 	}
 	
@@ -204,7 +204,7 @@ public class IntNumpad extends Window {
 		
 	}
 
-	public void setKeys(Context con, int eraser_id, Typeface TF, float TxtS, ColorTheme ct1, int bWidth) {
+	public void setKeys(Context con, int eraser_id, Typeface TF, float TxtS, ColorTheme ct1, int clickSound) {
 
 		String				n;
 		Bitmap				eraseImg;
@@ -233,7 +233,7 @@ public class IntNumpad extends Window {
 					eraseIcon = BitmapFactory.decodeResource(con.getResources(), eraser_id);
 					
 
-					keys[h] = new Button(con, bRect.left+j*keyWidth, result.getBottom()+i*keyHeight+2, keyWidth, keyHeight, eraseImg, eraseIcon, bWidth);
+					keys[h] = new Button(con, bRect.left+j*keyWidth, result.getBottom()+i*keyHeight+2, keyWidth, keyHeight, eraseImg, eraseIcon, clickSound);
 
 					k--;
 				
@@ -241,11 +241,11 @@ public class IntNumpad extends Window {
 
 					if (h == keys.length-1)
 					
-						keys[h] = new Button(con, "", TxtS, ct1.titleBackColor, TF, bRect.left+j*keyWidth, result.getBottom()+i*keyHeight+2, keyWidth, keyHeight, ct1.backColor, ct1.titleBackColor, bWidth);
+						keys[h] = new Button(con, "", TxtS, ct1.titleBackColor, TF, bRect.left+j*keyWidth, result.getBottom()+i*keyHeight+2, keyWidth, keyHeight, ct1.backColor, ct1.titleBackColor, clickSound);
 					
 					else
 
-						keys[h] = new Button(con, n, TxtS, ct1.titleBackColor, TF, bRect.left+j*keyWidth, result.getBottom()+i*keyHeight+2, keyWidth, keyHeight, ct1.backColor, ct1.titleBackColor, bWidth);
+						keys[h] = new Button(con, n, TxtS, ct1.titleBackColor, TF, bRect.left+j*keyWidth, result.getBottom()+i*keyHeight+2, keyWidth, keyHeight, ct1.backColor, ct1.titleBackColor, clickSound);
 
 				}
 				

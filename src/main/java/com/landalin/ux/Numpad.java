@@ -162,15 +162,15 @@ public abstract class Numpad extends Window {
 		borderPaint.setColor(color);
 	}
 	
-	public void setButtons(Context context, String cancel, String ok, Typeface ttf, float textSize, ColorTheme theme, int timeColor){
+	public void setButtons(Context context, String cancel, String ok, Typeface ttf, float textSize, ColorTheme theme, int clickSound){
 		float x = this.bRect.left;
 		float y = this.bRect.bottom - keyHeight;
-		this.cancelButton = new Button(context, cancel, textSize, theme.titleBackColor, ttf, x, y, this.keyWidth, this.keyHeight, theme.backColor, theme.titleBackColor, timeColor);
+		this.cancelButton = new Button(context, cancel, textSize, theme.titleBackColor, ttf, x, y, this.keyWidth, this.keyHeight, theme.backColor, theme.titleBackColor, clickSound);
 		x = this.center_x;
-		this.okButton = new Button(context, ok, textSize, theme.titleBackColor, ttf, x, y, this.keyWidth, this.keyHeight, theme.backColor, theme.titleBackColor, timeColor);
+		this.okButton = new Button(context, ok, textSize, theme.titleBackColor, ttf, x, y, this.keyWidth, this.keyHeight, theme.backColor, theme.titleBackColor, clickSound);
 	}
 	
-	protected abstract void setKeys(Context context, int keySize, Typeface ttf, float textSize, ColorTheme theme, int timeColor);
+	protected abstract void setKeys(Context context, int keySize, Typeface ttf, float textSize, ColorTheme theme, int clickSound);
 	
 	/**
 	 * Float.parseFloat accepts a trailing point, so "5." gives 5.0.

@@ -243,11 +243,11 @@ public class TimeSelector {
 		// 17*160 + 45*40/15 - 3840 = -1000. Minutes that are not a multiple of 15 land between
 		// ticks. value keeps the minute count here, and setOffset replaces it with the hour.
 		this.value = value;
-		int v1 = value/60;
-		this.hours = v1;
-		this.minutes = value - v1*60;
-		this.offset = v1*160 
-			+ (value-v1*3600/60)*40/STEP
+		int wholeHours = value/60;
+		this.hours = wholeHours;
+		this.minutes = value - wholeHours*60;
+		this.offset = wholeHours*160 
+			+ (value-wholeHours*3600/60)*40/STEP
 			- MAX_OFFSET*SCALE;	
 	}
 	

@@ -189,7 +189,7 @@ public class QuotesWidget extends AppWidgetProvider {
   			// Maps alpha 0..1 to an inverted 0..255 value in the top (alpha) byte of an ARGB
   			// colour. For example, alpha 0.25 gives 191 * 2^24 = 0xBF000000, which the int cast
   			// turns negative.
-  			long setTojava52 = (long)((1.0F - alpha)*255.0F) * 16777216L;
+  			long colorFilter = (long)((1.0F - alpha)*255.0F) * 16777216L;
   			
   			Method method[];
   			Class<?> remoteViewClass = Class.forName("android.widget.RemoteViews");
@@ -201,7 +201,7 @@ public class QuotesWidget extends AppWidgetProvider {
   				for (int j = 0; j < length; j++){					
   					if (method[j].getName().equals ("setDrawableParameters")){
   						method[j].setAccessible (true);
-  						method[j].invoke (view, viewId, true, -1, (int) setTojava52, PorterDuff.Mode.DST_OUT, -1);
+  						method[j].invoke (view, viewId, true, -1, (int) colorFilter, PorterDuff.Mode.DST_OUT, -1);
   						return;
   					}					
   				}
