@@ -79,28 +79,28 @@ public class QuotesRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             itemView.setOnClickListener(this);
 
-            cv = (CardView) itemView.findViewById(R.id.cv);
-            quoteView = (TextView) itemView.findViewById(R.id.quote);
+            cv = itemView.findViewById(R.id.cv);
+            quoteView = itemView.findViewById(R.id.quote);
             quoteView.setClickable(true);
             quoteView.setOnClickListener(this);
 
-            authorView = (TextView) itemView.findViewById(R.id.author);
+            authorView = itemView.findViewById(R.id.author);
             authorView.setClickable(true);
             authorView.setOnClickListener(this);
 
-            instaButton = (ImageButton) itemView.findViewById(R.id.instaButton);
+            instaButton = itemView.findViewById(R.id.instaButton);
             instaButton.setClickable(true);
             instaButton.setOnClickListener(this);
 
-            copyButton = (ImageButton) itemView.findViewById(R.id.copyButton);
+            copyButton = itemView.findViewById(R.id.copyButton);
             copyButton.setClickable(true);
             copyButton.setOnClickListener(this);
 
-            favoriteButton = (ImageButton) itemView.findViewById(R.id.favoriteButton);
+            favoriteButton = itemView.findViewById(R.id.favoriteButton);
             favoriteButton.setClickable(true);
             favoriteButton.setOnClickListener(this);
 
-            shareButton = (ImageButton) itemView.findViewById(R.id.shareButton);
+            shareButton = itemView.findViewById(R.id.shareButton);
             shareButton.setClickable(true);
             shareButton.setOnClickListener(this);
 

@@ -74,7 +74,7 @@ public class QuoteActivity extends BaseActivity {
 
         Log.e("aIndex= ", Integer.toString(aIndex));
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.quoteToolbar);
+        Toolbar toolbar = findViewById(R.id.quoteToolbar);
         // Tab 1 titles the page with the author name; every other tab uses the category name.
         if (tabId == 1)
             toolbar.setTitle(qList.get(qIndex).name);

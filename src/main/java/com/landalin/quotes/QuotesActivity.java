@@ -260,12 +260,12 @@ public class QuotesActivity extends BaseActivity {
                         float showTopMargin = (itemView.getHeight() / 2) - (showBitmap.getHeight() / 2);
                         // On a right swipe the icon sits 96 px from the left edge. On a left swipe
                         // it is mirrored to 96 px inside the item's right edge.
-                        c.drawBitmap(showBitmap, (float) 96, (float) itemView.getTop() + showTopMargin, null);// icon, left, top, paint
+                        c.drawBitmap(showBitmap, 96, itemView.getTop() + showTopMargin, null);// icon, left, top, paint
                     } else {
                         if (viewHolder.getAdapterPosition() < 0) return;
                         float showTopMargin = (itemView.getHeight() / 2) - (showBitmap.getHeight() / 2);
                         float showRightMargin = showBitmap.getWidth();
-                        c.drawBitmap(showBitmap, (float) itemView.getRight() - showRightMargin - 96, (float) itemView.getTop() + showTopMargin, null); // icon, left, top, paint
+                        c.drawBitmap(showBitmap, itemView.getRight() - showRightMargin - 96, itemView.getTop() + showTopMargin, null); // icon, left, top, paint
                     }
                     // The icon is drawn first; super then shifts the item by dX, so the card
                     // covers the icon except where it has been swiped away.

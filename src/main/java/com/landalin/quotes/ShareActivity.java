@@ -151,21 +151,21 @@ public class ShareActivity extends BaseActivity {
         //setup custom typeface
         Typeface myTypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/Roboto-Thin.ttf");
 
-        TextView dialogTitle = (TextView)view.findViewById(R.id.dialogTitle);
+        TextView dialogTitle = view.findViewById(R.id.dialogTitle);
         dialogTitle.setTypeface(myTypeface);
         if(title!=null)
             dialogTitle.setText(title);
 
-        TextView dialogMessage = (TextView)view.findViewById(R.id.dialogMessage);
+        TextView dialogMessage = view.findViewById(R.id.dialogMessage);
         dialogMessage.setTypeface(myTypeface);
         if(message!=null)
             dialogMessage.setText(message);
 
-        ImageView dialogLogo = (ImageView)view.findViewById(R.id.dialogLogo);
+        ImageView dialogLogo = view.findViewById(R.id.dialogLogo);
         if (imageViewResource!=0)
             dialogLogo.setImageResource(imageViewResource);
 
-        final Button button = (Button) view.findViewById(R.id.yesButton);
+        final Button button = view.findViewById(R.id.yesButton);
         button.setClickable(true);
         button.setOnClickListener(new View.OnClickListener() {
 
@@ -179,7 +179,7 @@ public class ShareActivity extends BaseActivity {
             }
         });
 
-        final Button button2 = (Button) view.findViewById(R.id.noButton);
+        final Button button2 = view.findViewById(R.id.noButton);
         button2.setClickable(true);
         button2.setOnClickListener(new View.OnClickListener() {
 
@@ -219,13 +219,13 @@ public class ShareActivity extends BaseActivity {
 
         initAds(true);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.shareToolbar);
+        Toolbar toolbar = findViewById(R.id.shareToolbar);
         toolbar.setTitle(getResources().getString(R.string.app_name));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        backColorSelecor = (RecyclerView) findViewById(R.id.back_color_selector);
+        backColorSelecor = findViewById(R.id.back_color_selector);
         colorsAdapter = new ColorsAdapter(Constants.all_tex);
         LinearLayoutManager horizontalLayoutManagaer
                 = new LinearLayoutManager(ShareActivity.this,
@@ -233,7 +233,7 @@ public class ShareActivity extends BaseActivity {
         backColorSelecor.setLayoutManager(horizontalLayoutManagaer);
         backColorSelecor.setAdapter(colorsAdapter);
 
-        fontSelector = (RecyclerView) findViewById(R.id.font_selector);
+        fontSelector = findViewById(R.id.font_selector);
         fontsAdapter = new FontsAdapter(Constants.fonts);
         LinearLayoutManager fontLayoutManager
                 = new LinearLayoutManager(ShareActivity.this,
@@ -241,7 +241,7 @@ public class ShareActivity extends BaseActivity {
         fontSelector.setLayoutManager(fontLayoutManager);
         fontSelector.setAdapter(fontsAdapter);
 
-        texSizeSeekBar = (SeekBar) findViewById(R.id.texSizeSeekBar);
+        texSizeSeekBar = findViewById(R.id.texSizeSeekBar);
 
         float def = getResources().getDimension(R.dimen.quote_share_def_size);
         final float fontSize = prefs.getFloat("fontsize", def);
@@ -279,7 +279,7 @@ public class ShareActivity extends BaseActivity {
             }
         });
 
-        quoteTextView = (QuoteView)findViewById(R.id.backView);
+        quoteTextView = findViewById(R.id.backView);
         // The initial background is the first entry of the list the colour selector shows.
         quoteTextView.setBackgroundResource(Constants.all_tex[0]);
         quoteTextView.setTypeface(myTypeface);
@@ -418,8 +418,8 @@ public class ShareActivity extends BaseActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                bcView = (ImageView) view.findViewById(R.id.colorView);
-                premiumIcon = (ImageView) view.findViewById(R.id.premiumIcon);
+                bcView = view.findViewById(R.id.colorView);
+                premiumIcon = view.findViewById(R.id.premiumIcon);
             }
         }
 
@@ -534,8 +534,8 @@ public class ShareActivity extends BaseActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                fontView = (TextView) view.findViewById(R.id.fontView);
-                premiumIcon = (ImageView) view.findViewById(R.id.premiumIcon);
+                fontView = view.findViewById(R.id.fontView);
+                premiumIcon = view.findViewById(R.id.premiumIcon);
             }
         }
 

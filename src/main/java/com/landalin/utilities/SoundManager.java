@@ -46,9 +46,9 @@ public class SoundManager {
 	public void buildBeforeAPI21() {
 		audioManager = (AudioManager) context
 				.getSystemService(Context.AUDIO_SERVICE);
-		actVolume = (float) audioManager
+		actVolume = audioManager
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
-		maxVolume = (float) audioManager
+		maxVolume = audioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		volume = actVolume / maxVolume;
 		counter = 0;

@@ -54,18 +54,18 @@ public class Dialogs {
         // Loaded from assets on every call; the title and the message share this typeface.
         Typeface fontTitle = Typeface.createFromAsset(activity.getAssets(), "fonts/Roboto-Thin.ttf");
 
-        final TextView viewTitle = (TextView) dialogLayout.findViewById(R.id.dialogTitle);
+        final TextView viewTitle = dialogLayout.findViewById(R.id.dialogTitle);
         viewTitle.setTypeface(fontTitle);
         if (title != null)
             viewTitle.setText(title);
 
 
-        final TextView viewMessage = (TextView) dialogLayout.findViewById(R.id.dialogMessage);
+        final TextView viewMessage = dialogLayout.findViewById(R.id.dialogMessage);
         viewMessage.setTypeface(fontTitle);
         if (message != null)
             viewMessage.setText(message);
 
-        final ImageView viewLogo = (ImageView) dialogLayout.findViewById(R.id.dialogLogo);
+        final ImageView viewLogo = dialogLayout.findViewById(R.id.dialogLogo);
         // 0 is never a valid resource id, so it means "no logo supplied".
         if (logo != 0)
             viewLogo.setImageResource(logo);

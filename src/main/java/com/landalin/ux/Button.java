@@ -219,7 +219,7 @@ public class Button {
 	private void delay(long delayMilliseconds) {
 		// Stop execution until 'delayMilliseconds' amount of time has passed.
 		long original_time = System.currentTimeMillis();
-		while (new Long(System.currentTimeMillis()) < original_time
+		while (System.currentTimeMillis() < original_time
 				+ delayMilliseconds) {
 
 		}

@@ -137,9 +137,9 @@ public class QuotesWidget extends AppWidgetProvider {
     widgetView.setInt(R.id.back, "setColorFilter",backColor);
     widgetView.setInt(R.id.back,"setImageAlpha",transparency);
     widgetView.setTextColor(R.id.quote, quoteColor);
-    widgetView.setTextViewText(R.id.quote, String.valueOf(getSubQuote(quote, 130)));
+    widgetView.setTextViewText(R.id.quote, getSubQuote(quote, 130));
     widgetView.setTextColor(R.id.author, authorColor);
-    widgetView.setTextViewText(R.id.author, String.valueOf(author));
+    widgetView.setTextViewText(R.id.author, author);
     widgetView.setInt(R.id.settings,"setColorFilter", Color.WHITE);
     widgetView.setInt(R.id.update,"setColorFilter", Color.WHITE);
     

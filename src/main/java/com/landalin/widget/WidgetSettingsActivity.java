@@ -128,7 +128,7 @@ public class WidgetSettingsActivity extends PreferenceActivity {
             final String backColorKey = res.getString(R.string.widget_back_color_key);
             // findPreference returns null if the key is missing from widget_settings.xml, and the
             // next line would then throw.
-            Preference backColorButton = (Preference) findPreference(backColorKey);
+            Preference backColorButton = findPreference(backColorKey);
             backColorButton.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             	   
             	   @Override
@@ -150,7 +150,7 @@ public class WidgetSettingsActivity extends PreferenceActivity {
             	  });
             
             final String quoteColorKey = res.getString(R.string.widget_quote_color_key);
-            Preference quoteColorButton = (Preference) findPreference(quoteColorKey);
+            Preference quoteColorButton = findPreference(quoteColorKey);
             quoteColorButton.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             	   
             	   @Override
@@ -168,7 +168,7 @@ public class WidgetSettingsActivity extends PreferenceActivity {
             	  });
             
             final String authorColorKey = res.getString(R.string.widget_author_color_key);
-            Preference authorColorButton = (Preference) findPreference(authorColorKey);
+            Preference authorColorButton = findPreference(authorColorKey);
             authorColorButton.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             	   
             	   @Override
