@@ -71,7 +71,7 @@ public class MySQLite extends SQLiteOpenHelper implements BaseColumns {
 
     SQLiteDatabase dBase;
     /**
-     * Cursor reads below use literal indexes 0..3 that rely on this order.
+     * Cursor reads below use the COL_ indexes, which rely on this order.
      */
     private String[] allColumns = { ID,
             NAME, QUOTE, CATEGORY};
@@ -136,9 +136,9 @@ public class MySQLite extends SQLiteOpenHelper implements BaseColumns {
         // Returns null when no row has this ID. A NULL category makes parseInt throw
         // NumberFormatException.
         if (cursor.moveToFirst()) {
-            String name = cursor.getString(1);
-            String quote = cursor.getString(2);
-            int category = Integer.parseInt(cursor.getString(3));
+            String name = cursor.getString(COL_NAME);
+            String quote = cursor.getString(COL_QUOTE);
+            int category = Integer.parseInt(cursor.getString(COL_CATEGORY));
             cursor.close();
             close();
             // Rows read back are always flagged as favorites.
@@ -191,10 +191,10 @@ public class MySQLite extends SQLiteOpenHelper implements BaseColumns {
                 new String[] { String.valueOf(q)}, null, null,null,
                 null);
         if (cursor.moveToFirst()) {
-            int id = Integer.parseInt(cursor.getString(0));
-            String name = cursor.getString(1);
-            String quote = cursor.getString(2);
-            int category = Integer.parseInt(cursor.getString(3));
+            int id = Integer.parseInt(cursor.getString(COL_ID));
+            String name = cursor.getString(COL_NAME);
+            String quote = cursor.getString(COL_QUOTE);
+            int category = Integer.parseInt(cursor.getString(COL_CATEGORY));
             cursor.close();
             close();
             // return quote
@@ -234,10 +234,10 @@ public class MySQLite extends SQLiteOpenHelper implements BaseColumns {
         List<Quote> q = new ArrayList<>();
         if (allQ.moveToFirst()) {
             do {
-                int id = Integer.parseInt(allQ.getString(0));
-                String quote = allQ.getString(2);
-                String name = allQ.getString(1);
-                int category = Integer.parseInt(allQ.getString(3));
+                int id = Integer.parseInt(allQ.getString(COL_ID));
+                String quote = allQ.getString(COL_QUOTE);
+                String name = allQ.getString(COL_NAME);
+                int category = Integer.parseInt(allQ.getString(COL_CATEGORY));
                 // Adding quote to list
                 q.add(new Quote(id, quote, name, category, true));
             } while (allQ.moveToNext());

@@ -74,13 +74,13 @@ public class UnlockHelper extends SQLiteOpenHelper implements BaseColumns {
     public boolean get(String whichTable, int id) {
         boolean result = false;
         open();
-        String[] columns = {ID, "unlocked"};
+        String[] columns = {ID, UNLOCKED};
         // Index 0 maps to _id 1, the first id autoincrement assigns.
         String[] args = {String.valueOf(id + 1)};
-        Cursor cursor = dBase.query(whichTable, columns, "_id=?",
+        Cursor cursor = dBase.query(whichTable, columns, ID + "=?",
                 args, null, null, null, null);
         if (cursor.moveToFirst()) {
-            String value = cursor.getString(1);
+            String value = cursor.getString(COL_UNLOCKED);
             result = Boolean.parseBoolean(value);
         }
         cursor.close();
@@ -100,7 +100,7 @@ public class UnlockHelper extends SQLiteOpenHelper implements BaseColumns {
         if (cursor.moveToFirst()) {
             int index = 0;
             do {
-                String value = cursor.getString(1);
+                String value = cursor.getString(COL_UNLOCKED);
                 result[index++] = Boolean.parseBoolean(value);
             } while (cursor.moveToNext());
         } else {
@@ -138,8 +138,7 @@ public class UnlockHelper extends SQLiteOpenHelper implements BaseColumns {
         if (cursor.moveToFirst()) {
             int index = 0;
             do {
-                String value = cursor.getString(1);
-                value = cursor.getString(0);
+                String value = cursor.getString(COL_ID);
                 // These are stored _id values, so they are 1-based, unlike the indexes taken by
                 // get and update.
                 result[index++] = Integer.parseInt(value);
@@ -188,10 +187,10 @@ public class UnlockHelper extends SQLiteOpenHelper implements BaseColumns {
             if (i < 4) {
                 // put replaces the previous value for the key, so one ContentValues can be reused
                 // and each insert still carries a single column.
-                initialValues.put("unlocked", "true");
+                initialValues.put(UNLOCKED, "true");
                 database.insert(TABLE_1, null, initialValues);
             } else {
-                initialValues.put("unlocked", "false");
+                initialValues.put(UNLOCKED, "false");
                 database.insert(TABLE_1, null, initialValues);
             }
         }
@@ -199,10 +198,10 @@ public class UnlockHelper extends SQLiteOpenHelper implements BaseColumns {
             database.execSQL(CREATE_TABLE_2);
             for (int i = 0; i < tableTwoCount; i++) {
                 if (i < 3) {
-                    initialValues.put("unlocked", "true");
+                    initialValues.put(UNLOCKED, "true");
                     database.insert(TABLE_2, null, initialValues);
                 } else {
-                    initialValues.put("unlocked", "false");
+                    initialValues.put(UNLOCKED, "false");
                     database.insert(TABLE_2, null, initialValues);
                 }
             }

@@ -168,8 +168,8 @@ public class QuoteActivity extends BaseActivity {
         MySQLite mySQLite = new MySQLite(this);
         // A row is added to "read" only when none exists for the same full text, so marking a
         // quote twice stores it once.
-        if (mySQLite.get("read", quote_text) == null)
-            mySQLite.add("read", new Quote(quote_text, qList.get(quoteNumber).name));
+        if (mySQLite.get(MySQLite.TABLE_MY_READ, quote_text) == null)
+            mySQLite.add(MySQLite.TABLE_MY_READ, new Quote(quote_text, qList.get(quoteNumber).name));
 
         if (removeExec) {
             // Removing an entry shifts every later position down by one.

@@ -117,18 +117,18 @@ public class QuoteFragment extends Fragment {
 
         // get is queried only after isCreated reports the table. When the table is absent, the
         // quote is added directly.
-        if (mySQLite.isCreated("favorites")) {
-            Quote quote= mySQLite.get("favorites", quote_txt);
+        if (mySQLite.isCreated(MySQLite.TABLE_FAVORITES)) {
+            Quote quote= mySQLite.get(MySQLite.TABLE_FAVORITES, quote_txt);
             if (quote != null) {
                 love(imageButton, false);
-                mySQLite.delete("favorites", quote.id);
+                mySQLite.delete(MySQLite.TABLE_FAVORITES, quote.id);
             } else {
                 love(imageButton, true);
-                mySQLite.add("favorites", new Quote(quote_txt, quote_author));
+                mySQLite.add(MySQLite.TABLE_FAVORITES, new Quote(quote_txt, quote_author));
             }
         } else {
             love(imageButton, true);
-            mySQLite.add("favorites", new Quote(quote_txt, quote_author));
+            mySQLite.add(MySQLite.TABLE_FAVORITES, new Quote(quote_txt, quote_author));
         }
     }
 

@@ -43,9 +43,9 @@ public class Tab3 extends Fragment{
 
 		List<Quote> list = new ArrayList<>();
 			MySQLite db = new MySQLite(getActivity());
-			boolean table = db.isCreated("favorites");
+			boolean table = db.isCreated(MySQLite.TABLE_FAVORITES);
 			if (table) {
-				list = db.getAll("favorites");
+				list = db.getAll(MySQLite.TABLE_FAVORITES);
 			}
 
 		return list;
@@ -168,7 +168,7 @@ public class Tab3 extends Fragment{
                     if (quote != null) {
                         // The database row is deleted by id first. The list and view are then
                         // updated at the same index.
-                        new MySQLite(getActivity()).delete("favorites", quote.id);
+                        new MySQLite(getActivity()).delete(MySQLite.TABLE_FAVORITES, quote.id);
                         favorites.remove(deleted);
                         FavoritesRVAdapter.this.notifyItemRemoved(deleted);
 

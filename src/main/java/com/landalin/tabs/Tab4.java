@@ -46,9 +46,9 @@ public class Tab4 extends Fragment{
 
 		List<Quote> list = new ArrayList<>();
 		MySQLite db = new MySQLite(getActivity());
-		boolean table = db.isCreated("myquotes");
+		boolean table = db.isCreated(MySQLite.TABLE_MY_QUOTES);
 		if (table) {
-			list = db.getAll("myquotes");
+			list = db.getAll(MySQLite.TABLE_MY_QUOTES);
 		}
 
 		return list;
@@ -168,7 +168,7 @@ public class Tab4 extends Fragment{
 					if (quote != null) {
 						// Deletes by database id first, then removes the same index from the list
 						// and the view.
-						new MySQLite(getActivity()).delete("myquotes", quote.id);
+						new MySQLite(getActivity()).delete(MySQLite.TABLE_MY_QUOTES, quote.id);
 						myQuotes.remove(deleted);
 						MyQuotesRVAdapter.this.notifyItemRemoved(deleted);
 						// Rebinds the rows after the removed one. For 4 items with index 1

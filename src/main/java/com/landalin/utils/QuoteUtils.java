@@ -138,8 +138,8 @@ public class QuoteUtils {
      */
     public boolean isInFavorites(String quote_full) {
         MySQLite db = new MySQLite(context);
-        if (db.isCreated("favorites")) {
-            if (db.get("favorites", quote_full) != null) {
+        if (db.isCreated(MySQLite.TABLE_FAVORITES)) {
+            if (db.get(MySQLite.TABLE_FAVORITES, quote_full) != null) {
                 return true;
             }
         }
@@ -148,7 +148,7 @@ public class QuoteUtils {
 
     public boolean isRead(String quote_full) {
         MySQLite db = new MySQLite(context);
-        if (db.isCreated("read") && db.get("read", quote_full) != null) {
+        if (db.isCreated(MySQLite.TABLE_MY_READ) && db.get(MySQLite.TABLE_MY_READ, quote_full) != null) {
             return true;
         }
         return false;
