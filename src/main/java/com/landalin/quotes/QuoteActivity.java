@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
-import com.landalin.adverts.Advert;
 import com.landalin.data.MySQLite;
 import com.landalin.data.Quote;
 import com.landalin.data.Share;
@@ -100,9 +99,6 @@ public class QuoteActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int pos) {
-                if (pos % 5 == 0) {
-                    Advert advert = QuoteActivity.this.advert;
-                }
             }
 
             @Override
@@ -149,7 +145,6 @@ public class QuoteActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            Advert advert = this.advert;
             supportFinishAfterTransition();
         }
         return true;

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -23,7 +22,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.landalin.adverts.Advert;
 import com.landalin.data.Quote;
 import com.landalin.data.QuotesRVAdapter;
 import com.landalin.utilities.FileHelper;
@@ -64,8 +62,6 @@ public class QuotesActivity extends BaseActivity {
         List<Quote> aList = new ArrayList<>();
         setContentView(R.layout.activity_quotes);
 
-        getResources().getStringArray(R.array.people_names);
-
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(authorName);
         setSupportActionBar(toolbar);
@@ -79,8 +75,7 @@ public class QuotesActivity extends BaseActivity {
 
         List<String> fList = FileHelper.readFile(getAssets(), fPath);
 
-        int qIndex;
-        for (qIndex = 0; qIndex < fList.size(); qIndex++) {
+        for (int qIndex = 0; qIndex < fList.size(); qIndex++) {
             Quote quote = new Quote(fList.get(qIndex), authorName);
             quote.id = qIndex;
             if(qUtils.isRead(quote.quote_full))
@@ -99,8 +94,6 @@ public class QuotesActivity extends BaseActivity {
         List<Quote> qList = new ArrayList<>();
         setContentView(R.layout.activity_quotes);
 
-        getResources().getStringArray(R.array.categories);
-
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(cName);
         setSupportActionBar(toolbar);
@@ -117,8 +110,7 @@ public class QuotesActivity extends BaseActivity {
         // The category with this name, compared ignoring case, has one quote per line and no
         // author. All other categories use paired lines.
         if (cName.equalsIgnoreCase("ПРИКОЛЬНЫЕ")) {
-            int qIndex;
-            for (qIndex = 0; qIndex < fList.size(); qIndex++) {
+            for (int qIndex = 0; qIndex < fList.size(); qIndex++) {
                 Quote quote = new Quote(fList.get(qIndex),"", cName);
                 quote.id = qIndex;
                 if(qUtils.isRead(quote.quote_full))
@@ -129,8 +121,7 @@ public class QuotesActivity extends BaseActivity {
             }
         } else {
             // lines come in pairs: quote text followed by its author
-            int qIndex;
-            for (qIndex = 0; qIndex < fList.size(); qIndex++) {
+            for (int qIndex = 0; qIndex < fList.size(); qIndex++) {
                 // Only odd indexes build a quote, from the previous line and this one. For
                 // example, 6 lines give quotes with ids 1, 3 and 5. With an odd line count, the
                 // last line is dropped.
@@ -150,7 +141,6 @@ public class QuotesActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        Advert advert = this.advert;
         super.onBackPressed();
     }
 
@@ -238,7 +228,6 @@ public class QuotesActivity extends BaseActivity {
                 if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
                     Bitmap showBitmap;
                     View itemView = viewHolder.itemView;
-                    new Paint();
 
                     // The icon shows what the swipe will do: read items get the visibility-on
                     // icon, unread items the visibility-off icon.

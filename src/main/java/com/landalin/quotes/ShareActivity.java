@@ -495,9 +495,8 @@ public class ShareActivity extends BaseActivity {
         public void onBindViewHolder(ColorsAdapter.MyViewHolder holder, final int position) {
 
             Resources res = getResources();
-            // The dimension is already whole pixels; the float round-trip does not change it.
-            float size = res.getDimensionPixelSize(R.dimen.back_selector_size);
-            holder.bcView.setImageBitmap(getBmp(getResources(), colors[position], (int)size));
+            int size = res.getDimensionPixelSize(R.dimen.back_selector_size);
+            holder.bcView.setImageBitmap(getBmp(getResources(), colors[position], size));
 
             holder.bcView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -108,7 +108,7 @@ public final class PlaySound {
 	public static void resume() {
 		try {
 			// Restores full volume in case a fade left the players quiet or silent.
-			setVolume(1);
+			setVolume(FLOAT_VOLUME_MAX);
 			Iterator iterator = mpMap.keySet().iterator();
 
 			while (iterator.hasNext()) {
@@ -124,7 +124,7 @@ public final class PlaySound {
 	}
 
 	public static void resume(String FILE_NAME) {
-		setVolume(1);
+		setVolume(FLOAT_VOLUME_MAX);
 		mpMap.get(FILE_NAME).start();
 	}
 

@@ -125,9 +125,7 @@ public class IntNumpad extends Window {
 
 	public String getStrValue(float x, float y) {
 		
-		int click = -1 ;
-
-		click = clickedItem(x, y);
+		int click = clickedItem(x, y);
 														
 		// A miss, or the blank last key, leaves the value unchanged.
 		if ((click == -1) || (click == keys.length-1)) return strValue;

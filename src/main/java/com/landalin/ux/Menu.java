@@ -124,10 +124,9 @@ public class Menu {
 		Item		newItem;
 		int 		y = top;
 		int 		x = left;
-		Boolean		vert = vertical;
 
 		if (items.size() != 0) {
-			if (vert) {
+			if (vertical) {
 				y = items.get(items.size()-1).top+height+interval;
 			} else {
 				// Horizontal adds force interval to 10 for the whole menu, which also moves the
@@ -152,10 +151,9 @@ public class Menu {
 		Item		newItem;
 		int 		y = top;
 		int 		x = left;
-		Boolean		vert = vertical;
 
 		if (items.size() != 0) {
-			if (vert) {
+			if (vertical) {
 				y = items.get(items.size()-1).top+height+interval;
 			} else {
 				interval = 10;

@@ -3,7 +3,6 @@ package com.landalin.widget;
 import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.appwidget.AppWidgetManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -84,13 +83,9 @@ public class WidgetSettingsActivity extends PreferenceActivity {
 	}
 	@Override
     public void onPause() {
-		int mAppWidgetId = widgetID;  
-         
-	    Context context = this;  
-	    AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);   
 	    // Refreshes the widget on every pause, including when ColorPickerActivity opens on top.
 	    // Each refresh also picks a new random quote.
-	    QuotesWidget.updateWidget(context, appWidgetManager, mAppWidgetId);  
+	    QuotesWidget.updateWidget(this, AppWidgetManager.getInstance(this), widgetID);
 	    
         super.onPause();
     }
