@@ -55,9 +55,7 @@ public class CirclePicker extends Picker {
      * gives 0. The cast truncates toward zero.
      */
     private int angleToTime(float angle) {
-        int result = 0;
-        result = (int) ((angle + Math.abs(startAngle)) * maxTime / 360);
-        return result;
+        return (int) ((angle + Math.abs(startAngle)) * maxTime / 360);
     }
 
     public void Draw(Canvas canvas) {
@@ -183,9 +181,7 @@ public class CirclePicker extends Picker {
     }
 
     public float timeToAngle(int time) {
-        float result = 0;
         // The inverse of angleToTime. With 60, each unit is 6 degrees, and time 15 gives 90 - 90 = 0.
-        result = (360f * time / maxTime) + startAngle;
-        return (result);
+        return (360f * time / maxTime) + startAngle;
     }
 }

@@ -193,10 +193,8 @@ public class QuoteActivity extends BaseActivity {
             QuoteFragment qf = new QuoteFragment();
             Bundle bundle = new Bundle();
 
-            // These keys carry values, not positions: Q_INDEX holds the quote text and A_INDEX
-            // holds the author name.
-            bundle.putString(QuoteFragment.Q_INDEX, qList.get(position).quote_full);
-            bundle.putString(QuoteFragment.A_INDEX, qList.get(position).name);
+            bundle.putString(QuoteFragment.QUOTE_TEXT, qList.get(position).quote_full);
+            bundle.putString(QuoteFragment.AUTHOR_NAME, qList.get(position).name);
             bundle.putBoolean(QuoteFragment.IS_READ, qList.get(position).isRead);
             // Read again, because the heart may have changed it since the list was loaded.
             bundle.putBoolean(QuoteFragment.IN_FAVORITES, qUtils.isInFavorites(qList.get(position).quote_full));

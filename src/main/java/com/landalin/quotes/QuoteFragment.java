@@ -24,8 +24,8 @@ import java.util.Random;
 public class QuoteFragment extends Fragment {
     static final String ARGUMENT_PAGE_NUMBER = "arg_page_number";
     static final String SAVE_PAGE_NUMBER = "save_page_number";
-    static final String Q_INDEX = "quote_index";
-    static final String A_INDEX = "author_index";
+    static final String QUOTE_TEXT = "quote_index";
+    static final String AUTHOR_NAME = "author_index";
     static final String IS_READ = "is_read";
     static final String IN_FAVORITES = "in_favorites";
 
@@ -60,8 +60,8 @@ public class QuoteFragment extends Fragment {
 
         // The arguments must be set before the fragment is created. Without them getArguments()
         // returns null and these reads throw.
-        quote = getArguments().getString(Q_INDEX);
-        author = getArguments().getString(A_INDEX);
+        quote = getArguments().getString(QUOTE_TEXT);
+        author = getArguments().getString(AUTHOR_NAME);
         isRead = getArguments().getBoolean(IS_READ);
         inFavorites = getArguments().getBoolean(IN_FAVORITES);
 
