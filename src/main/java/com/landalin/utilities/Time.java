@@ -23,8 +23,7 @@ public final class Time {
 		long minutes = seconds / 60;
 		long hours = minutes / 60;
 		long min = minutes % 60 ;
-		String res = String.format("%d:%02d", hours, min);
-		return res;
+		return String.format("%d:%02d", hours, min);
 	}
 
 	public static String getStrTime(int m, int s) {// input minute & second
@@ -39,8 +38,7 @@ public final class Time {
 		// Minutes never roll into hours: 3,725,000 ms gives "62:05".
 		long minutes = seconds / 60;
 		long s = seconds % 60;
-		String res = String.format("%02d:%02d", minutes, s);
-		return res;
+		return String.format("%02d:%02d", minutes, s);
 	}
 
 	public static String getTime(long iTick) {

@@ -61,12 +61,9 @@ public class QuotesWidget extends AppWidgetProvider {
   // truncates quote to len characters, adding "..."
   static String getSubQuote(String quote,int len)
   {
-	  String result;
 	  // A longer quote becomes len characters plus "...", so up to len + 3 characters. A quote of
 	  // exactly len characters is returned unchanged. quote must not be null.
-	  result= quote.length()>len ? quote.substring(0, len) + "..." : quote;
-	  
-	  return result;
+	  return quote.length()>len ? quote.substring(0, len) + "..." : quote;
   }
 
   
