@@ -26,7 +26,7 @@ public class ColorPickerActivity extends Activity {
         super.onCreate(savedInstanceState);
         int oldColor = getIntent().getIntExtra("old_color", Color.BLACK);
         String key = getIntent().getStringExtra("select_color_for");
-        SharedPreferencesUtil.init(getSharedPreferences(SharedPreferencesUtil.NAME, MODE_PRIVATE));
+        SharedPreferencesUtil.init(this);
 
         int size = (int) (56 * getResources().getDisplayMetrics().density);
         GridLayout grid = new GridLayout(this);
